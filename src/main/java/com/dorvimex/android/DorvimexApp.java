@@ -7,6 +7,8 @@ import android.webkit.CookieSyncManager;
 
 import androidx.multidex.MultiDexApplication;
 
+import java.util.ArrayList;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -128,8 +130,9 @@ public class DorvimexApp extends MultiDexApplication implements Response.Listene
      */
     public void onResponse(Config config) {
         config.saveToPreferences(this);
-        Log.d("splash_system", "has images : " + (config.getImages() == null));
-        for (Config.SplashImage splashImage : config.getImages()) {
+        Log.d("splash_system", "has images : " + (config.getImages() != null));
+        // A config without "splash_images" has no image list.
+        for (Config.SplashImage splashImage : config.getImages() != null ? config.getImages() : new ArrayList<Config.SplashImage>()) {
             // The image name doubles as the file name in app storage, so an image already on disk
             // is not downloaded again.
             if (!getFileStreamPath(splashImage.getName()).exists()) {

@@ -1,0 +1,57 @@
+package com.dorvimex.android;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.dorvimex.stub.StubServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The application as the tests run it: DorvimexApp, whose stored config points the base URLs at
+ * the stub server that serves the tests' own data.
+ */
+public class TestApp extends DorvimexApp {
+    private static StubServer sServer;
+
+    public static synchronized String base() {
+        if (sServer == null) {
+            try {
+                sServer = StubServer.start(new File("src/test/resources/stub-data"), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return "http://127.0.0.1:" + sServer.getPort() + "/";
+    }
+
+    @Override
+    public void onCreate() {
+        SharedPreferences.Editor config = getSharedPreferences("config", MODE_PRIVATE).edit();
+        for (String key : new String[]{"api_base_url", "feed_base_url", "image_base_url", "action_base_url"}) {
+            if (!getSharedPreferences("config", MODE_PRIVATE).contains(key)) config.putString(key, base());
+        }
+        config.commit();
+        super.onCreate();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for the portal's server, which cannot be had: see README. It serves every request
+// the app sends, computed from the files of a data folder.
+package com.dorvimex.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A small HTTP server on the loopback address. Each area of the app registers its paths in
+ * start(); a handler answers from the data folder.
+ */
+public class StubServer {
+    private final HttpServer mServer;
+    final File mData;
+
+    private StubServer(File data, int port) throws IOException {
+        mData = data;
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // What is not computed is a file of the data folder: /config is config.json, /splash/a.png
+        // is splash/a.png. "${base}" in a JSON file stands for this server's address.
+        mServer.createContext("/", this::sendDataFile);
+        mServer.start();
+    }
+
+    public static StubServer start(File data, int port) throws IOException {
+        return new StubServer(data, port);
+    }
+
+    public int getPort() {
+        return mServer.getAddress().getPort();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    String base() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    private void sendDataFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        File file = new File(mData, path);
+        if (!path.contains("..") && file.isFile()) {
+            send(ex, 200, Files.readAllBytes(file.toPath()), Files.probeContentType(file.toPath()) == null ? "application/octet-stream" : Files.probeContentType(file.toPath()));
+        } else if (!path.contains("..") && new File(mData, path + ".json").isFile()) {
+            String json = new String(Files.readAllBytes(new File(mData, path + ".json").toPath()), StandardCharsets.UTF_8);
+            sendJson(ex, 200, json.replace("${base}", base()));
+        } else {
+            sendJson(ex, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static void sendJson(HttpExchange ex, int status, String json) throws IOException {
+        send(ex, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /**
+     * java -cp ... com.dorvimex.stub.StubServer DATA_FOLDER PORT
+     */
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(new File(args[0]), Integer.parseInt(args[1]));
+        System.out.println("Stub server on http://127.0.0.1:" + server.getPort() + "/");
+    }
+}
