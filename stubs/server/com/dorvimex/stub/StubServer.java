@@ -30,6 +30,8 @@ public class StubServer {
         // What is not computed is a file of the data folder: /config is config.json, /splash/a.png
         // is splash/a.png. "${base}" in a JSON file stands for this server's address.
         mServer.createContext("/", this::sendDataFile);
+        ArticlesHandler articles = new ArticlesHandler(this);
+        mServer.createContext("/feed", articles::feed);
         mServer.start();
     }
 

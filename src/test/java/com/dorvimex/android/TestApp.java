@@ -13,20 +13,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The application as the tests run it: DorvimexApp, whose stored config points the base URLs at
- * the stub server that serves the tests' own data.
+ * the stub server that serves the tests' own data (or the folder of -Dstub.data).
  */
 public class TestApp extends DorvimexApp {
     private static StubServer sServer;
+    private static int sPort;
 
     public static synchronized String base() {
         if (sServer == null) {
             try {
-                sServer = StubServer.start(new File("src/test/resources/stub-data"), 0);
+                sServer = StubServer.start(new File(System.getProperty("stub.data", "src/test/resources/stub-data")), sPort);
+                sPort = sServer.getPort();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return "http://127.0.0.1:" + sServer.getPort() + "/";
+        return "http://127.0.0.1:" + sPort + "/";
+    }
+
+    /**
+     * The server goes down until the next call of base() brings it up on the same port.
+     */
+    public static synchronized void stopServer() {
+        sServer.stop();
+        sServer = null;
     }
 
     @Override

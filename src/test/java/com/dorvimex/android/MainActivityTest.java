@@ -1,0 +1,105 @@
+package com.dorvimex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorvimex.android.adapter.ArticlesAdsAdapter;
+import com.dorvimex.android.drawer.DrawerAdapter;
+import com.dorvimex.android.model.Category;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+    private ListView list;
+    private ArticlesAdsAdapter adapter;
+
+    private void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = activity.findViewById(R.id.article_list);
+        adapter = (ArticlesAdsAdapter) list.getAdapter();
+    }
+
+    private String title(int position) {
+        Cursor cursor = adapter.getItem(position);
+        return cursor.getString(2);
+    }
+
+    private void waitForCount(int count) {
+        TestApp.waitFor(() -> adapter.getCount() == count && !adapter.isLoading());
+    }
+
+    @Test
+    public void launcherShowsTheSplashThenOpensTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void feedShowsTheFirstCategoryThenTheNextPageOnScrollAndReloadsOnPull() {
+        open();
+        waitForCount(20);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
+        assertEquals(Category.ALL_NEWS.getName(), activity.getTitle().toString());
+        assertEquals("خبر 1", title(0));
+        assertEquals("\u200Fخبر 1", ((TextView) adapter.getView(0, null, list).findViewById(R.id.article_title)).getText().toString());
+
+        ((AbsListView.OnScrollListener) adapter).onScroll(list, 15, 5, 20);
+        waitForCount(25);
+        assertEquals("خبر 25", title(24));
+
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        activity.onRefresh();
+        waitForCount(20);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void drawerCategoryShowsItsArticles() {
+        open();
+        waitForCount(20);
+        ListView drawer = (ListView) ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        int position = ((DrawerAdapter) drawer.getAdapter()).getCategoryPosition(Category.ECONOMY);
+        drawer.performItemClick(null, position, position);
+        waitForCount(5);
+        assertEquals("خبر 6", title(1));
+        assertEquals(Category.ECONOMY.getName(), activity.getTitle().toString());
+        assertEquals(position, drawer.getCheckedItemPosition());
+    }
+
+    @Test
+    public void serverDownShowsTheReloadMessageAndRetryRecovers() {
+        TestApp.base();
+        TestApp.stopServer();
+        open();
+        TestApp.waitFor(() -> adapter.isError());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reload_container).getVisibility());
+        assertEquals(activity.getString(R.string.error_unable_to_parse), ((TextView) activity.findViewById(R.id.reload_message)).getText().toString());
+
+        TestApp.base();
+        activity.findViewById(R.id.retry_button).performClick();
+        waitForCount(20);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
+    }
+}
