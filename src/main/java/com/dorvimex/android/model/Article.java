@@ -1,9 +1,13 @@
 package com.dorvimex.android.model;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dorvimex.android.DorvimexApp;
+import com.dorvimex.android.provider.DorvimexContract;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -37,6 +41,21 @@ public class Article implements Parcelable {
         mRelated = json.has("related") ? json.getJSONArray("related").toString() : "[]";
         mShowComment = json.optBoolean("show_comment", true);
         mShowAd = json.optBoolean("show_ad", true);
+    }
+
+    /**
+     * An article from a row of the articles or favorites table.
+     */
+    public Article(Cursor cursor) {
+        mId = cursor.getInt(cursor.getColumnIndexOrThrow("article_id"));
+        mTitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+        mImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("image"));
+        mCategoryId = cursor.getInt(cursor.getColumnIndexOrThrow("category_id"));
+        mCategoryName = cursor.getString(cursor.getColumnIndexOrThrow("category_name"));
+        mUrl = cursor.getString(cursor.getColumnIndexOrThrow("url"));
+        mCommentsCount = cursor.getInt(cursor.getColumnIndexOrThrow("comments_count"));
+        mTime = cursor.getLong(cursor.getColumnIndexOrThrow("created"));
+        mIsFavorite = true;
     }
 
     protected Article(Parcel in) {
@@ -114,6 +133,29 @@ public class Article implements Parcelable {
         values.put("show_ad", mShowAd ? "1" : "0");
         values.put("is_favorite", mIsFavorite ? 1 : 0);
         return values;
+    }
+
+    /**
+     * The mobile page of an article's share URL: the config's mobile share base in place of its
+     * share base. Null for a null URL.
+     */
+    public static String mobileUrlParse(String shareUrl) {
+        if (shareUrl == null) return null;
+        Config config = DorvimexApp.getConfig();
+        if (shareUrl.startsWith(config.getShareBaseUrl())) {
+            return config.getMobileShareBaseUrl() + shareUrl.substring(config.getShareBaseUrl().length());
+        }
+        return shareUrl;
+    }
+
+    /**
+     * Reads from the favorites table whether this article is saved.
+     */
+    public void updateIsFavorite(Context context) {
+        try (Cursor cursor = context.getContentResolver().query(DorvimexContract.Favorites.CONTENT_URI, new String[]{"_id"},
+                "article_id = ?", new String[]{String.valueOf(mId)}, null)) {
+            mIsFavorite = cursor != null && cursor.getCount() > 0;
+        }
     }
 
     public int getId() {

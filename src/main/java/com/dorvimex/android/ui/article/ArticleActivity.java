@@ -197,11 +197,11 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
             // Group 1 captures the numeric id in old-style paths, e.g.
             // "dorvimex.com/politique/12345.html" gives "12345". The unescaped dots match any
             // character.
-            private final Pattern mArticleUrlPattern = Pattern.compile("hespress.com/.+/(\\d+).html");
+            private final Pattern mArticleUrlPattern = Pattern.compile("dorvimex.com/.+/(\\d+).html");
             // Group 1 captures the id that follows the last hyphen in slug paths, e.g.
             // "dorvimex.com/x/some-title-678.html" gives "678". This pattern is tried only when
             // the old-style one finds nothing.
-            private final Pattern mArticleNewVersionUrlPattern = Pattern.compile("hespress.com/.+-(\\d+).html");
+            private final Pattern mArticleNewVersionUrlPattern = Pattern.compile("dorvimex.com/.+-(\\d+).html");
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

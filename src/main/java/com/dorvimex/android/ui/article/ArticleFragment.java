@@ -171,8 +171,8 @@ public class ArticleFragment extends Fragment {
         mWebView.setWebChromeClient(new VideoEnabledWebChromeClient(mMainContent, mVideoLayout));
         mWebView.setWebViewClient(new WebViewClient() {
 
-            private final Pattern mArticleUrlPattern = Pattern.compile("hespress.com/.+/(\\d+).html");
-            private final Pattern mArticleNewVersionUrlPattern = Pattern.compile("hespress.com/.+-(\\d+).html");
+            private final Pattern mArticleUrlPattern = Pattern.compile("dorvimex.com/.+/(\\d+).html");
+            private final Pattern mArticleNewVersionUrlPattern = Pattern.compile("dorvimex.com/.+-(\\d+).html");
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String articleUrl) {
