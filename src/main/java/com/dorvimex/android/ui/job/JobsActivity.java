@@ -102,8 +102,7 @@ public class JobsActivity extends ProgressActivity implements OnDataStateChange 
         }
         else if (item.getItemId() == R.id.action_refresh)
         {
-            mJobsAdapter.getItems().remove(2);
-            mJobsAdapter.notifyDataSetChanged();
+            mJobsAdapter.refresh();
         }
         return super.onOptionsItemSelected(item);
     }
