@@ -46,6 +46,24 @@ class ArticlesHandler {
     }
 
     /**
+     * /article?id=ID: the article, or null when there is none with that id.
+     */
+    void article(HttpExchange ex) throws IOException {
+        String id = StubServer.query(ex).get("id");
+        try {
+            for (JSONObject article : articles()) {
+                if (String.valueOf(article.getInt("id")).equals(id)) {
+                    StubServer.sendJson(ex, 200, article.toString());
+                    return;
+                }
+            }
+            StubServer.sendJson(ex, 200, "null");
+        } catch (JSONException e) {
+            StubServer.sendJson(ex, 500, "{\"error\":\"" + e.getMessage() + "\"}");
+        }
+    }
+
+    /**
      * /feed?search_cid=9,12&pg=2 or /feed?list=all|headlines|most_commented|most_rated|most_viewed&pg=1
      */
     void feed(HttpExchange ex) throws IOException {

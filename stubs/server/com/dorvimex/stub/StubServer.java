@@ -32,6 +32,7 @@ public class StubServer {
         mServer.createContext("/", this::sendDataFile);
         ArticlesHandler articles = new ArticlesHandler(this);
         mServer.createContext("/feed", articles::feed);
+        mServer.createContext("/article", articles::article);
         mServer.createContext("/data/job/feed", new JobsHandler(this));
         mServer.start();
     }
