@@ -32,6 +32,7 @@ public class StubServer {
         mServer.createContext("/", this::sendDataFile);
         ArticlesHandler articles = new ArticlesHandler(this);
         mServer.createContext("/feed", articles::feed);
+        mServer.createContext("/comments", new CommentsHandler(this)::handle);
         mServer.start();
     }
 
