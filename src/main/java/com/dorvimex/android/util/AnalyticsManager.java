@@ -32,6 +32,15 @@ public class AnalyticsManager {
         FlurryAgent.logEvent(event);
     }
 
+    /**
+     * The event with one parameter, for example the article id.
+     */
+    public static void sendFlurryEvent(String event, String paramName, String paramValue) {
+        Map<String, String> params = new HashMap<>();
+        params.put(paramName, paramValue);
+        FlurryAgent.logEvent(event, params);
+    }
+
     public static void sendScreenView(String screenName) {
         Tracker tracker = DorvimexApp.getAppTracker();
         tracker.setScreenName(screenName);
