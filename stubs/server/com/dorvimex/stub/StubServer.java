@@ -34,6 +34,7 @@ public class StubServer {
         mServer.createContext("/feed", articles::feed);
         mServer.createContext("/article", articles::article);
         mServer.createContext("/data/job/feed", new JobsHandler(this));
+        mServer.createContext("/comments", new CommentsHandler(this)::handle);
         mServer.start();
     }
 
