@@ -32,6 +32,7 @@ public class StubServer {
         mServer.createContext("/", this::sendDataFile);
         ArticlesHandler articles = new ArticlesHandler(this);
         mServer.createContext("/feed", articles::feed);
+        mServer.createContext("/json/clean_box_article_list", new SearchHandler(articles)::search);
         mServer.start();
     }
 

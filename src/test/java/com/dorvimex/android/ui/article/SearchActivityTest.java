@@ -1,0 +1,98 @@
+package com.dorvimex.android.ui.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.dorvimex.android.R;
+import com.dorvimex.android.TestApp;
+import com.dorvimex.android.adapter.SearchAdapter;
+import com.dorvimex.android.model.Article;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private SearchActivity activity;
+    private GridView list;
+    private SearchAdapter adapter;
+
+    private void open() {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        list = activity.findViewById(R.id.article_list);
+        adapter = (SearchAdapter) list.getAdapter();
+    }
+
+    /**
+     * Types the query in the action bar's search field and submits it.
+     */
+    private void search(String query) {
+        ((SearchView) activity.findViewById(R.id.action_search)).setQuery(query, true);
+    }
+
+    private void waitForCount(int count) {
+        TestApp.waitFor(() -> adapter.getCount() == count && !adapter.isLoading());
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void searchShowsTheMatchingArticlesThenTheNextPageOnScrollAndOpensOne() {
+        open();
+        search("خبر");
+        waitForCount(20);
+        assertEquals(View.VISIBLE, visibility(R.id.content_container));
+        assertEquals("خبر 1", adapter.getItem(0).getTitle());
+
+        adapter.onScroll(list, 15, 5, 20);
+        waitForCount(25);
+        assertEquals("خبر 25", adapter.getItem(24).getTitle());
+
+        // A new query replaces the results: "خبر 2" is in the titles of 2 and 20 to 25.
+        search("خبر 2");
+        waitForCount(7);
+        assertEquals("خبر 20", adapter.getItem(1).getTitle());
+
+        list.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(20, ((Article) intent.getParcelableExtra("article")).getId());
+        assertEquals("20", intent.getStringExtra("article_id"));
+    }
+
+    @Test
+    public void queryWithoutMatchShowsNoResults() {
+        open();
+        search("لا شيء");
+        TestApp.waitFor(() -> adapter.isError());
+        assertEquals(View.VISIBLE, visibility(R.id.reload_container));
+        assertEquals(activity.getString(R.string.error_no_results), ((TextView) activity.findViewById(R.id.reload_message)).getText().toString());
+    }
+
+    @Test
+    public void serverDownShowsTheReloadMessageAndRetrySearchesAgain() {
+        TestApp.base();
+        TestApp.stopServer();
+        open();
+        search("خبر");
+        TestApp.waitFor(() -> adapter.isError());
+        assertEquals(View.VISIBLE, visibility(R.id.reload_container));
+        assertEquals(activity.getString(R.string.error_no_connection), ((TextView) activity.findViewById(R.id.reload_message)).getText().toString());
+
+        TestApp.base();
+        activity.findViewById(R.id.retry_button).performClick();
+        waitForCount(20);
+        assertEquals(View.VISIBLE, visibility(R.id.content_container));
+    }
+}
