@@ -75,14 +75,14 @@ public class AdManager {
     /**
      * The banner of the config, at its configured size.
      */
-    public static AdViewWrapper createView(Activity activity) {
+    public static AdViewWrapper createView(Context context) {
         Config config = DorvimexApp.getConfig();
-        return createView(activity, parseAdSize(config.getBannerAdSize(), AdSize.SMART_BANNER));
+        return createView(context, parseAdSize(config.getBannerAdSize(), AdSize.SMART_BANNER));
     }
 
-    public static AdViewWrapper createView(Activity activity, AdSize adSize) {
+    public static AdViewWrapper createView(Context context, AdSize adSize) {
         Config config = DorvimexApp.getConfig();
-        return create(activity, config.getBannerAdType(), config.getBannerAdUnit(), adSize);
+        return create(context, config.getBannerAdType(), config.getBannerAdUnit(), adSize);
     }
 
     public static AdViewWrapper createMenuView(Context context) {
