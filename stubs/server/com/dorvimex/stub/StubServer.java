@@ -35,6 +35,7 @@ public class StubServer {
         mServer.createContext("/article", articles::article);
         mServer.createContext("/data/job/feed", new JobsHandler(this));
         mServer.createContext("/comments", new CommentsHandler(this)::handle);
+        mServer.createContext("/json/clean_box_article_list", new SearchHandler(articles)::search);
         mServer.start();
     }
 

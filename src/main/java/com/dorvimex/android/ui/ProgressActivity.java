@@ -57,9 +57,11 @@ public class ProgressActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     /**
-     * The retry button's action; screens that load override it.
+     * The retry button's action: loading again as a pull to refresh does, unless a screen
+     * retries otherwise.
      */
     public void retryLoadingData() {
+        onRefresh();
     }
 
     /**
