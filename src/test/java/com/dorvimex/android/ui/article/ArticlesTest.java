@@ -40,7 +40,7 @@ public class ArticlesTest {
     }
 
     private static String page(View root, int webView) {
-        return shadowOf((WebView) root.findViewById(webView)).getLastLoadedData().data;
+        return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Caches the first feed page, as the main screen does before the pager opens. */
@@ -54,7 +54,7 @@ public class ArticlesTest {
     public void articleOpensByIdWithItsBodyAndRelatedLinks() {
         ArticleActivity activity = openArticle("2");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
-        String html = page(activity.getWindow().getDecorView(), R.id.article_webview) + page(activity.getWindow().getDecorView(), R.id.second_article_webview);
+        String html = page(activity.getWindow().getDecorView(), R.id.article_webview);
         assertTrue(html.contains("خبر 2") && html.contains("كاتب") && html.contains("تتمة 2"));
         assertTrue(html.contains("https://www.dorvimex.com/?news=1"));
     }
