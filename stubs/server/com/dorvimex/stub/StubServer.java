@@ -30,6 +30,7 @@ public class StubServer {
         // What is not computed is a file of the data folder: /config is config.json, /splash/a.png
         // is splash/a.png. "${base}" in a JSON file stands for this server's address.
         mServer.createContext("/", this::sendDataFile);
+        mServer.createContext("/data/train/", new TrainHandler(this));
         mServer.start();
     }
 
