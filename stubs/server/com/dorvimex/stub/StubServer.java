@@ -36,6 +36,7 @@ public class StubServer {
         mServer.createContext("/data/job/feed", new JobsHandler(this));
         mServer.createContext("/comments", new CommentsHandler(this)::handle);
         mServer.createContext("/json/clean_box_article_list", new SearchHandler(articles)::search);
+        mServer.createContext("/data/train/", new TrainHandler(this));
         mServer.start();
     }
 
