@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorvimex.android.adapter.ArticlesAdsAdapter;
 import com.dorvimex.android.drawer.DrawerAdapter;
 import com.dorvimex.android.model.Category;
+import com.dorvimex.android.ui.article.ArticlesPagerActivity;
+import com.dorvimex.android.ui.article.FavoritesActivity;
+import com.dorvimex.android.ui.article.SearchActivity;
+import com.dorvimex.android.ui.job.JobsActivity;
+import com.dorvimex.android.ui.train.TrainTimesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -86,6 +94,39 @@ public class MainActivityTest {
         assertEquals("خبر 6", title(1));
         assertEquals(Category.ECONOMY.getName(), activity.getTitle().toString());
         assertEquals(position, drawer.getCheckedItemPosition());
+    }
+
+    private String clickDrawerAction(ListView drawer, String action) {
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            Object item = drawer.getAdapter().getItem(i);
+            if (item instanceof DrawerAdapter.DrawerActionItem && ((DrawerAdapter.DrawerActionItem) item).getAction().equals(action)) {
+                drawer.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void drawerActionsAndTheSearchActionOpenTheirScreens() {
+        open();
+        ListView drawer = (ListView) ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        assertEquals(FavoritesActivity.class.getName(), clickDrawerAction(drawer, "favorites"));
+        assertEquals(JobsActivity.class.getName(), clickDrawerAction(drawer, "jobs"));
+        assertEquals(TrainTimesActivity.class.getName(), clickDrawerAction(drawer, "trains"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void articleTapOpensThePagerAndItsResultShowsTheArticleLastRead() {
+        open();
+        waitForCount(20);
+        list.performItemClick(null, 2, 0);
+        Intent pager = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticlesPagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals("3", pager.getStringExtra("article_id"));
+        shadowOf(activity).receiveResult(pager, Activity.RESULT_OK, new Intent().putExtra("article_id", 15));
+        TestApp.waitFor(() -> list.getFirstVisiblePosition() == 14);
     }
 
     @Test

@@ -1,9 +1,15 @@
 package com.dorvimex.android;
 
+import android.content.ContentProvider;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.dorvimex.stub.StubServer;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +52,18 @@ public class TestApp extends DorvimexApp {
             if (!getSharedPreferences("config", MODE_PRIVATE).contains(key)) config.putString(key, base());
         }
         config.commit();
+        // Android grants the manifest's install-time permissions and starts its providers before
+        // the application; Robolectric does neither (the Facebook SDK initialises itself in its
+        // provider and checks the INTERNET permission).
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+            shadowOf(this).grantPermissions(info.requestedPermissions);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 

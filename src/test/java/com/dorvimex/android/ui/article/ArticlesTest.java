@@ -57,6 +57,12 @@ public class ArticlesTest {
         String html = page(activity.getWindow().getDecorView(), R.id.article_webview);
         assertTrue(html.contains("خبر 2") && html.contains("كاتب") && html.contains("تتمة 2"));
         assertTrue(html.contains("https://www.dorvimex.com/?news=1"));
+
+        activity.onClick(activity.findViewById(R.id.shares_button));
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_other_share));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://www.dorvimex.com/2.html", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
