@@ -37,6 +37,7 @@ public class StubServer {
         mServer.createContext("/comments", new CommentsHandler(this)::handle);
         mServer.createContext("/json/clean_box_article_list", new SearchHandler(articles)::search);
         mServer.createContext("/data/train/", new TrainHandler(this));
+        mServer.createContext("/push/", new PushHandler());
         mServer.start();
     }
 
