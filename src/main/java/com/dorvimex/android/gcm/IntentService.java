@@ -14,7 +14,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.Volley;
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dorvimex.android.MainActivity;
 import com.dorvimex.android.R;
@@ -89,7 +89,7 @@ public class IntentService extends android.app.IntentService {
                     );
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Crashlytics.logException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -159,7 +159,7 @@ public class IntentService extends android.app.IntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_notif)
                 .setColor(getResources().getColor(R.color.dorvimex))
-                .setContentTitle("هسبريس")
+                .setContentTitle(getString(R.string.app_name))
                 .setColor(Color.parseColor("#2d589d"))
                 .setDeleteIntent(cancelledPendingIntent)
                 .setContentText(mArticleTitle);
@@ -195,7 +195,7 @@ public class IntentService extends android.app.IntentService {
         // Notifying with an article id that is already shown replaces that notification.
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The article id allows updating the notification later on.
-        mNotificationManager.notify(mArticleId, notification);
+        mNotificationManager.notify("article", mArticleId, notification);
 
         // Release the wake lock provided by the WakefulBroadcastReceiver.
         BroadcastReceiver.completeWakefulIntent(mCurrentIntent);
