@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -19,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorvimex.android.adapter.ArticlesAdsAdapter;
 import com.dorvimex.android.drawer.DrawerAdapter;
 import com.dorvimex.android.model.Category;
+import com.dorvimex.android.ui.article.ArticleActivity;
 import com.dorvimex.android.ui.article.ArticlesPagerActivity;
 import com.dorvimex.android.ui.article.FavoritesActivity;
 import com.dorvimex.android.ui.article.SearchActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -127,6 +130,25 @@ public class MainActivityTest {
         assertEquals("3", pager.getStringExtra("article_id"));
         shadowOf(activity).receiveResult(pager, Activity.RESULT_OK, new Intent().putExtra("article_id", 15));
         TestApp.waitFor(() -> list.getFirstVisiblePosition() == 14);
+    }
+
+    private Intent opened(Intent push) {
+        activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void notificationIntentOpensItsArticleOrItsLinkOutside() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("https://www.dorvimex.com/2.html")).putExtra("cache_key", "2");
+        Intent article = opened(push);
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("2", article.getStringExtra("article_id"));
+        assertEquals("https://www.dorvimex.com/2.html", article.getStringExtra("share_url"));
+
+        Intent browser = opened(push.putExtra("open_browser", true));
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.dorvimex.com/2.html", browser.getDataString());
     }
 
     @Test
