@@ -33,6 +33,9 @@ public class StubServer {
         ArticlesHandler articles = new ArticlesHandler(this);
         mServer.createContext("/feed", articles::feed);
         mServer.createContext("/data/job/feed", new JobsHandler(this));
+        FootballHandler football = new FootballHandler(this);
+        mServer.createContext("/hesport/json/season", football::season);
+        mServer.createContext("/sport/json/match", football::match);
         mServer.start();
     }
 

@@ -7,6 +7,12 @@ import com.dorvimex.stub.StubServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +45,38 @@ public class TestApp extends DorvimexApp {
         sServer = null;
     }
 
+    /**
+     * Sends the http and https URLs of the hosts in -Dstub.hosts (comma-separated) to the stub
+     * server, same path and query; every other URL keeps the JDK's own handlers. Once per JVM:
+     * the JDK takes one factory only. The server's address is taken here, so while stopServer()
+     * has it down, those hosts cannot be reached.
+     */
+    private static void routeStubHosts() {
+        String hosts = System.getProperty("stub.hosts");
+        if (hosts == null || System.getProperty("stub.hosts.routed") != null) return;
+        System.setProperty("stub.hosts.routed", "true");
+        List<String> stubHosts = Arrays.asList(hosts.split(","));
+        String stub = base();
+        try {
+            // URLs made with these as context keep the JDK's handlers.
+            URL http = new URL("http://127.0.0.1/"), https = new URL("https://127.0.0.1/");
+            URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("http") && !protocol.equals("https") ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    if (stubHosts.contains(u.getHost())) {
+                        return new URL(http, stub + u.getFile().replaceFirst("^/", "")).openConnection();
+                    }
+                    return new URL(u.getProtocol().equals("http") ? http : https, u.toString()).openConnection();
+                }
+            });
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
+        routeStubHosts();
         SharedPreferences.Editor config = getSharedPreferences("config", MODE_PRIVATE).edit();
         for (String key : new String[]{"api_base_url", "feed_base_url", "image_base_url", "action_base_url"}) {
             if (!getSharedPreferences("config", MODE_PRIVATE).contains(key)) config.putString(key, base());
