@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvimex.android.R;
@@ -47,7 +48,7 @@ public class MatchTest {
     /**
      * The list of the pager's page at that position, once the pager has shown it.
      */
-    static <T extends View> T pageList(androidx.fragment.app.FragmentActivity activity, int position) {
+    static <T extends View> T pageList(FragmentActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(position);
         Object page = pager.getAdapter().instantiateItem(pager, position);
