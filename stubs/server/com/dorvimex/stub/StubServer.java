@@ -38,6 +38,9 @@ public class StubServer {
         mServer.createContext("/json/clean_box_article_list", new SearchHandler(articles)::search);
         mServer.createContext("/data/train/", new TrainHandler(this));
         mServer.createContext("/push/", new PushHandler());
+        FootballHandler football = new FootballHandler(this);
+        mServer.createContext("/hesport/json/season", football::season);
+        mServer.createContext("/sport/json/match", football::match);
         mServer.start();
     }
 
