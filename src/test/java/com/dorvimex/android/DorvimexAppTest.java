@@ -50,11 +50,11 @@ public class DorvimexAppTest {
     @Test
     public void requestConfigSavesItDownloadsTheSplashImageAndTellsTheListener() {
         requestConfigAndWait();
-        assertEquals(6, DorvimexApp.getConfig().getMenu().size());
+        assertEquals(7, DorvimexApp.getConfig().getMenu().size());
         TestApp.waitFor(() -> app.getFileStreamPath("s1.png").length() > 0);
         assertEquals("s1.png", Config.getRandomImage(app).getName());
         Config stored = new Config(app);
-        assertEquals(6, stored.getMenu().size());
+        assertEquals(7, stored.getMenu().size());
         assertEquals(3, stored.getCategories().size());
         // The old "search_cid=107,110" parameters are read as "search_cid=92".
         assertEquals("search_cid=92", Category.getById(9).getParams());
@@ -65,7 +65,7 @@ public class DorvimexAppTest {
         restartWithApiPath("nosplash/");
         requestConfigAndWait();
         assertNull(DorvimexApp.getConfig().getImages());
-        assertEquals(6, new Config(app).getMenu().size());
+        assertEquals(7, new Config(app).getMenu().size());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class DorvimexAppTest {
     public void drawerShowsTheConfigMenuWithoutHiddenCategoriesOrUnknownActions() {
         requestConfigAndWait();
         DrawerAdapter adapter = new DrawerAdapter(app);
-        assertEquals(6, adapter.getCount());
+        assertEquals(7, adapter.getCount());
         assertEquals("سياسة", text(adapter, 1));
         assertEquals("الخدمات", text(adapter, 2));
         assertEquals("فرص عمل", text(adapter, 3));

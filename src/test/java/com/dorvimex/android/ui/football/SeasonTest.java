@@ -1,0 +1,95 @@
+package com.dorvimex.android.ui.football;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorvimex.android.DorvimexApp;
+import com.dorvimex.android.MainActivity;
+import com.dorvimex.android.R;
+import com.dorvimex.android.TestApp;
+import com.dorvimex.android.drawer.DrawerAdapter;
+import com.dorvimex.android.ui.football.match.MatchActivity;
+import com.dorvimex.android.ui.football.season.SeasonActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * The season screen against the stub server (football/seasons.json of the test data): season 12
+ * has three matches, one group and one top scorer; the config's menu holds its drawer item.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeasonTest {
+    /** Opens the season from the main screen's drawer, as a user would. */
+    private static SeasonActivity openFromDrawer() {
+        DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
+        app.requestConfig();
+        TestApp.waitFor(() -> DorvimexApp.getConfig().getMenu() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        for (int i = 0; i < drawer.getCount(); i++) {
+            if (drawer.getAdapter().getItem(i) instanceof DrawerAdapter.DrawerFootballSeasonItem) drawer.performItemClick(null, i, i);
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SeasonActivity season = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> season.findViewById(R.id.progress_container).getVisibility() == View.GONE);
+        return season;
+    }
+
+    @Test
+    public void seasonOpensFromTheDrawerWithItsTabsAndItsDialogOnce() {
+        SeasonActivity season = openFromDrawer();
+        assertEquals("كأس العرش", season.getSupportActionBar().getTitle().toString());
+        TabLayout tabs = season.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        Robolectric.buildActivity(SeasonActivity.class, season.getIntent()).setup();
+        TestApp.waitFor(() -> !season.isFinishing());
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void matchesTablesAndScorersShowTheStubsDataAndATapOpensTheMatch() {
+        SeasonActivity season = openFromDrawer();
+        StickyListHeadersListView matches = MatchTest.pageList(season, 2);
+        assertEquals(3, matches.getAdapter().getCount());
+        matches.getWrappedList().performItemClick(null, 0, 0);
+        Intent match = shadowOf(season).getNextStartedActivity();
+        assertEquals(MatchActivity.class.getName(), match.getComponent().getClassName());
+
+        ListAdapter tables = ((ListView) MatchTest.pageList(season, 3)).getAdapter();
+        assertTrue(tables.getCount() >= 3);
+        ListAdapter scorers = ((ListView) MatchTest.pageList(season, 4)).getAdapter();
+        assertEquals(1, scorers.getCount());
+    }
+
+    @Test
+    public void refreshLoadsTheSeasonAgain() {
+        SeasonActivity season = openFromDrawer();
+        ViewPager pager = season.findViewById(R.id.view_pager);
+        Object shown = pager.getAdapter();
+        season.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        TestApp.waitFor(() -> pager.getAdapter() != shown && season.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+    }
+}
