@@ -18,6 +18,7 @@ import com.dorvimex.android.MainActivity;
 import com.dorvimex.android.R;
 import com.dorvimex.android.TestApp;
 import com.dorvimex.android.adapter.ArticlesAdsAdapter;
+import com.dorvimex.android.ui.comment.CommentsActivity;
 import com.dorvimex.android.util.WebViewUtils;
 
 import org.junit.Test;
@@ -58,6 +59,10 @@ public class ArticlesTest {
         assertTrue(html.contains("خبر 2") && html.contains("كاتب") && html.contains("تتمة 2"));
         assertTrue(html.contains("https://www.dorvimex.com/?news=1"));
 
+        activity.onClick(activity.findViewById(R.id.comments_button));
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(2, comments.getIntExtra("article_id", 0));
         activity.onClick(activity.findViewById(R.id.shares_button));
         assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_other_share));
