@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,10 +64,38 @@ public class SeasonTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.dismiss();
+        int shown = ShadowDialog.getShownDialogs().size();
 
         Robolectric.buildActivity(SeasonActivity.class, season.getIntent()).setup();
         TestApp.waitFor(() -> !season.isFinishing());
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // A new version of the config's dialog is shown once more.
+        DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", 0).edit().putInt("football_notif_dialog_version", 2).commit();
+        app.onCreate();
+        Robolectric.buildActivity(SeasonActivity.class, season.getIntent()).setup();
+        TestApp.waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 1);
+    }
+
+    /** The screen's own container of that id: the news tabs hold containers of the same ids. */
+    private static View own(SeasonActivity activity, int id) {
+        ViewGroup parent = (ViewGroup) activity.findViewById(R.id.content_container).getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).getId() == id) return parent.getChildAt(i);
+        }
+        throw new AssertionError("no container " + id);
+    }
+
+    @Test
+    public void aSeasonWithNothingToShowGivesNoResultAndAnUnknownOneTheParseMessage() {
+        for (String[] season : new String[][]{{"13", "no_result"}, {"99", "error_unable_to_parse"}}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeasonActivity.class).putExtra("season_id", season[0]);
+            SeasonActivity activity = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
+            TestApp.waitFor(() -> own(activity, R.id.reload_container).getVisibility() == View.VISIBLE);
+            int message = activity.getResources().getIdentifier(season[1], "string", activity.getPackageName());
+            assertEquals(activity.getString(message), ((TextView) own(activity, R.id.reload_container).findViewById(R.id.reload_message)).getText().toString());
+        }
     }
 
     @Test
