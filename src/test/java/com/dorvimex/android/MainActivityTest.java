@@ -77,13 +77,26 @@ public class MainActivityTest {
         assertEquals("\u200Fخبر 1", ((TextView) adapter.getView(0, null, list).findViewById(R.id.article_title)).getText().toString());
 
         ((AbsListView.OnScrollListener) adapter).onScroll(list, 15, 5, 20);
-        waitForCount(25);
+        waitForCount(35);
         assertEquals("خبر 25", title(24));
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
         activity.onRefresh();
         waitForCount(20);
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void withTheServedConfigsListAdsTheFeedShowsEveryArticle() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestApp.waitFor(() -> DorvimexApp.getConfig().getShowListAds());
+        open();
+        // 20 articles and the ads at positions 6, 12 and 18; then 35 articles and 6 ads.
+        waitForCount(23);
+        ((AbsListView.OnScrollListener) adapter).onScroll(list, 18, 5, 23);
+        waitForCount(41);
+        assertEquals(1, adapter.getItemViewType(36));
+        assertEquals("مقال 35", title(40));
     }
 
     @Test

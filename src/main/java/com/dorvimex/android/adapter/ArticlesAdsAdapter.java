@@ -368,10 +368,10 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
     public int getCount() {
         if (mDataValid && mCursor != null) {
             if (mShowAds) {
-                // Integer division, so Math.round changes nothing: one ad slot per full
-                // mAdEveryItems rows. Example: 20 rows with 6 per ad gives 20 / 6 = 3 ads, 23
-                // positions in all.
-                return mCursor.getCount() + Math.round(mCursor.getCount() / mAdEveryItems);
+                // The first mAdEveryItems rows come before the first ad, then one ad before each
+                // mAdEveryItems - 1 rows, as getItemViewType places them. Example with 6: 20 rows
+                // give (20 - 2) / 5 = 3 ads, 23 positions; 35 rows give 6 ads, 41 positions.
+                return mCursor.getCount() + Math.max(0, mCursor.getCount() - 2) / (mAdEveryItems - 1);
             }
             return mCursor.getCount();
         } else {

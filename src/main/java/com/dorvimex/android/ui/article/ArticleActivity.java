@@ -320,6 +320,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
             // below limited to dorvimex pages and sends the activity down the non-browser path.
             if (mArticleMobileUrl != null && !isDorvimexUrl(mArticleMobileUrl)) {
                 mArticleMobileUrl = null;
+                mOpenAppBrowser = false;
             }
         }
 
@@ -337,6 +338,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
         // when no article is passed. With neither extra, nothing is loaded.
         if (getIntent().hasExtra("article")) {
             Article article = getIntent().getParcelableExtra("article");
+            article.updateIsFavorite(this);
             setArticle(article);
         } else if (getIntent().hasExtra("article_id")) {
 
@@ -701,6 +703,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
 
     private void setFontSize(int percent) {
         WebViewUtils.setFontSize(this, mWebView, percent);
+        WebViewUtils.setFontSize(this, mSecondWebView, percent);
     }
 
     // Updates the favorite menu item's icon, title and visibility

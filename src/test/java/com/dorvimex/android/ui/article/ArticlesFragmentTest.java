@@ -66,7 +66,7 @@ public class ArticlesFragmentTest {
         open("list=all");
         waitForCount(20);
         adapter.onScroll(list, 15, 5, 20);
-        waitForCount(25);
+        waitForCount(35);
         assertEquals("خبر 25", adapter.getItem(24).getTitle());
 
         // Category 9 has exactly 20 articles: its second page is empty.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -80,6 +81,16 @@ public class ArticlesTest {
     }
 
     @Test
+    public void appBrowserPushWithAnOutsideLinkShowsTheArticle() {
+        Intent push = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("https://elsewhere.example/page")).putExtra("cache_key", "2").putExtra("open_app_browser", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> activity.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+        assertTrue(page(activity.getWindow().getDecorView(), R.id.article_webview).contains("خبر 2"));
+    }
+
+    @Test
     public void linkToOneOfThisSitesArticlesOpensItInTheApp() {
         ArticleActivity activity = openArticle("1");
         WebView webView = activity.findViewById(R.id.article_webview);
@@ -98,7 +109,7 @@ public class ArticlesTest {
         viewPager.setCurrentItem(3);
         TestApp.waitFor(() -> viewPager.getCurrentItem() == 3);
         viewPager.setCurrentItem(17);
-        TestApp.waitFor(() -> viewPager.getAdapter().getCount() == 25);
+        TestApp.waitFor(() -> viewPager.getAdapter().getCount() == 35);
         pager.onBackPressed();
         assertEquals(18, shadowOf(pager).getResultIntent().getIntExtra("article_id", 0));
     }
@@ -137,6 +148,7 @@ public class ArticlesTest {
         SeekBar seekBar = ShadowDialog.getLatestDialog().findViewById(R.id.adjust_font_seek_bar);
         seekBar.setProgress(150);
         assertEquals(150, ((WebView) activity.findViewById(R.id.article_webview)).getSettings().getTextZoom());
+        assertEquals(150, ((WebView) activity.findViewById(R.id.second_article_webview)).getSettings().getTextZoom());
         ArticleActivity next = openArticle("2");
         assertEquals(150, WebViewUtils.getFontSize(next));
         assertEquals(150, ((WebView) next.findViewById(R.id.article_webview)).getSettings().getTextZoom());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -14,11 +15,13 @@ import com.dorvimex.android.R;
 import com.dorvimex.android.TestApp;
 import com.dorvimex.android.adapter.SearchAdapter;
 import com.dorvimex.android.model.Article;
+import com.dorvimex.android.provider.DorvimexContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -69,6 +72,30 @@ public class SearchActivityTest {
         assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(20, ((Article) intent.getParcelableExtra("article")).getId());
         assertEquals("20", intent.getStringExtra("article_id"));
+    }
+
+    private int favorites() {
+        try (Cursor cursor = activity.getContentResolver().query(DorvimexContract.Favorites.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    /** Searches anew and taps the second result: its star, as a user sees it, is tapped. */
+    private void tapStarOfSecondResult() {
+        open();
+        search("خبر");
+        waitForCount(20);
+        list.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(ArticleActivity.class, intent).setup().get().onOptionsItemSelected(new RoboMenuItem(R.id.action_make_favorite));
+    }
+
+    @Test
+    public void resultSavedAsFavouriteIsShownSavedWhenReopenedAndTheStarRemovesIt() {
+        tapStarOfSecondResult();
+        assertEquals(1, favorites());
+        tapStarOfSecondResult();
+        assertEquals(0, favorites());
     }
 
     @Test
