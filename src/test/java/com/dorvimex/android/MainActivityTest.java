@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorvimex.android.adapter.ArticlesAdsAdapter;
@@ -65,6 +70,8 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The config it asked for arrives within this test, not in the next one.
+        TestApp.waitFor(() -> DorvimexApp.getConfig().getMenu() != null);
     }
 
     @Test
@@ -99,17 +106,52 @@ public class MainActivityTest {
         assertEquals("مقال 35", title(40));
     }
 
+    private ListView drawer() {
+        return (ListView) ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(0);
+    }
+
+    private void tapCategory(Category category) {
+        int position = ((DrawerAdapter) drawer().getAdapter()).getCategoryPosition(category);
+        drawer().performItemClick(null, position, position);
+    }
+
     @Test
-    public void drawerCategoryShowsItsArticles() {
+    public void drawerButtonOpensTheDrawerLeftToRightAndACategoryShowsItsArticles() {
         open();
         waitForCount(20);
-        ListView drawer = (ListView) ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(0);
-        int position = ((DrawerAdapter) drawer.getAdapter()).getCategoryPosition(Category.ECONOMY);
-        drawer.performItemClick(null, position, position);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        // Robolectric draws no frames, and the drawer slides as frames are drawn: draw a second's.
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(frame);
+        }
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.findViewById(R.id.navigation_drawer)));
+
+        tapCategory(Category.ECONOMY);
         waitForCount(5);
         assertEquals("خبر 6", title(1));
         assertEquals(Category.ECONOMY.getName(), activity.getTitle().toString());
-        assertEquals(position, drawer.getCheckedItemPosition());
+        assertEquals(((DrawerAdapter) drawer().getAdapter()).getCategoryPosition(Category.ECONOMY), drawer().getCheckedItemPosition());
+    }
+
+    @Test
+    public void failedCategoryLoadOverTheFeedKeepsTheListAndItsSnackbarRetryShowsTheCategory() {
+        open();
+        waitForCount(20);
+        TestApp.stopServer();
+        tapCategory(Category.ECONOMY);
+        TestApp.waitFor(() -> adapter.isError());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_container).getVisibility());
+
+        TestApp.base();
+        activity.findViewById(R.id.snackbar_action).performClick();
+        waitForCount(5);
+        assertEquals("خبر 6", title(1));
     }
 
     private String clickDrawerAction(ListView drawer, String action) {
@@ -125,7 +167,7 @@ public class MainActivityTest {
     @Test
     public void drawerActionsAndTheSearchActionOpenTheirScreens() {
         open();
-        ListView drawer = (ListView) ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        ListView drawer = drawer();
         assertEquals(FavoritesActivity.class.getName(), clickDrawerAction(drawer, "favorites"));
         assertEquals(JobsActivity.class.getName(), clickDrawerAction(drawer, "jobs"));
         assertEquals(TrainTimesActivity.class.getName(), clickDrawerAction(drawer, "trains"));
