@@ -151,9 +151,9 @@ public class IntentService extends android.app.IntentService {
         cancelledIntent.putExtra("push_id", mPushId);
         cancelledIntent.putExtra("track_push", mTrack);
         cancelledIntent.setAction("notification_cancelled");
-        // This intent has no data and a fixed action, so all notifications share one delete
-        // PendingIntent whose extras always hold the latest push.
-        PendingIntent cancelledPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, cancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The article id, which also keys the notification, is the request code, so each
+        // notification has its own delete PendingIntent, holding its own push.
+        PendingIntent cancelledPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), mArticleId, cancelledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)

@@ -75,6 +75,9 @@ public class PushTest {
     /** Starts the service the receiver asked for, as the system would, until it stops itself. */
     private void runStartedService(Class<? extends Service> service) {
         Intent started = shadowOf(mApp).getNextStartedService();
+        // Firebase's measurement may first ask Play services (not installed here) for the
+        // advertising id.
+        while (started.getComponent() == null) started = shadowOf(mApp).getNextStartedService();
         assertEquals(service.getName(), started.getComponent().getClassName());
         ServiceController<? extends Service> controller = Robolectric.buildService(service, started).create().startCommand(0, 1);
         TestApp.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
@@ -182,9 +185,16 @@ public class PushTest {
     }
 
     @Test
-    public void dismissingReportsThePushWithTheDeviceId() throws Exception {
+    public void pushWithoutANumericArticleIdShowsNothingAndTheServiceStops() {
+        deliver(push("p6", 7, "article_id", "x"));
+        assertEquals(0, mNotifications.size());
+    }
+
+    @Test
+    public void dismissingReportsItsOwnPushWithTheDeviceId() throws Exception {
         mApp.getSharedPreferences("GCMDataPrefs", Context.MODE_PRIVATE).edit().putString("device_id", "7").commit();
         deliver(push("p4", 5));
+        deliver(push("p5", 6));
         Notification notification = mNotifications.getNotification("article", 5);
 
         notification.deleteIntent.send();
