@@ -7,10 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -30,8 +27,7 @@ class ArticlesHandler {
     }
 
     List<JSONObject> articles() throws IOException, JSONException {
-        String text = new String(Files.readAllBytes(new File(mServer.mData, "articles.json").toPath()), StandardCharsets.UTF_8);
-        JSONArray array = new JSONArray(text.replace("${base}", mServer.base()));
+        JSONArray array = new JSONArray(mServer.json("articles.json"));
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) list.add(array.getJSONObject(i));
         list.sort(Comparator.comparingLong((JSONObject a) -> a.optLong("created")).reversed());
@@ -46,18 +42,22 @@ class ArticlesHandler {
     }
 
     /**
+     * The article with this id, or null.
+     */
+    JSONObject find(String id) throws IOException, JSONException {
+        for (JSONObject article : articles()) {
+            if (String.valueOf(article.getInt("id")).equals(id)) return article;
+        }
+        return null;
+    }
+
+    /**
      * /article?id=ID: the article, or null when there is none with that id.
      */
     void article(HttpExchange ex) throws IOException {
-        String id = StubServer.query(ex).get("id");
         try {
-            for (JSONObject article : articles()) {
-                if (String.valueOf(article.getInt("id")).equals(id)) {
-                    StubServer.sendJson(ex, 200, article.toString());
-                    return;
-                }
-            }
-            StubServer.sendJson(ex, 200, "null");
+            JSONObject article = find(StubServer.query(ex).get("id"));
+            StubServer.sendJson(ex, 200, article == null ? "null" : article.toString());
         } catch (JSONException e) {
             StubServer.sendJson(ex, 500, "{\"error\":\"" + e.getMessage() + "\"}");
         }

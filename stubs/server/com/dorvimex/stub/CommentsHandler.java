@@ -7,12 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -24,10 +19,12 @@ import java.util.Map;
  */
 class CommentsHandler {
     private final StubServer mServer;
+    private final ArticlesHandler mArticles;
     private JSONObject mComments;
 
-    CommentsHandler(StubServer server) {
+    CommentsHandler(StubServer server, ArticlesHandler articles) {
         mServer = server;
+        mArticles = articles;
     }
 
     /**
@@ -36,16 +33,16 @@ class CommentsHandler {
     void handle(HttpExchange ex) throws IOException {
         try {
             if (mComments == null) {
-                mComments = new JSONObject(new String(Files.readAllBytes(new File(mServer.mData, "comments/comments.json").toPath()), StandardCharsets.UTF_8));
+                mComments = new JSONObject(mServer.json("comments/comments.json"));
             }
             String path = ex.getRequestURI().getPath();
             if (path.equals("/comments")) {
                 JSONArray list = mComments.optJSONArray(StubServer.query(ex).getOrDefault("article_id", ""));
                 StubServer.sendJson(ex, 200, list == null ? "[]" : list.toString());
             } else if (path.equals("/comments/add") && ex.getRequestMethod().equals("POST")) {
-                StubServer.sendJson(ex, 200, add(form(ex)).toString());
+                StubServer.sendJson(ex, 200, add(StubServer.form(ex)).toString());
             } else if (path.equals("/comments/vote") && ex.getRequestMethod().equals("POST")) {
-                StubServer.sendJson(ex, 200, vote(form(ex)).toString());
+                StubServer.sendJson(ex, 200, vote(StubServer.form(ex)).toString());
             } else {
                 StubServer.sendJson(ex, 404, "{\"error\":\"not found\"}");
             }
@@ -59,11 +56,7 @@ class CommentsHandler {
         String author = form.getOrDefault("COMMENT_author", "").trim();
         String email = form.getOrDefault("COMMENT_email", "").trim();
         String body = form.getOrDefault("COMMENT_description", "").trim();
-        boolean articleFound = false;
-        for (JSONObject article : new ArticlesHandler(mServer).articles()) {
-            articleFound |= String.valueOf(article.getInt("id")).equals(articleId);
-        }
-        if (!articleFound) return refusal("المقال غير موجود أو أغلق باب التعليق عليه");
+        if (mArticles.find(articleId) == null) return refusal("المقال غير موجود أو أغلق باب التعليق عليه");
         if (author.length() < 3 || author.length() > 30) return refusal("الاسم يجب أن يكون بين 3 و30 حرفا");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return refusal("البريد الإلكتروني غير صحيح");
         if (body.length() < 30 || body.length() > 1000) return refusal("التعليق يجب أن يكون بين 30 و1000 حرف");
@@ -96,19 +89,5 @@ class CommentsHandler {
 
     private static JSONObject refusal(String message) throws JSONException {
         return new JSONObject().put("success", false).put("message", message);
-    }
-
-    /**
-     * The fields of an application/x-www-form-urlencoded body.
-     */
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
     }
 }

@@ -7,10 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The football seasons of football/seasons.json (a JSON array). Each season holds its "groups"
@@ -68,8 +65,7 @@ class FootballHandler {
     }
 
     private JSONArray seasons() throws IOException, JSONException {
-        String json = new String(Files.readAllBytes(new File(mStub.mData, "football/seasons.json").toPath()), StandardCharsets.UTF_8);
-        return new JSONArray(json.replace("${base}", mStub.base()));
+        return new JSONArray(mStub.json("football/seasons.json"));
     }
 
     private static JSONObject complete(JSONObject season, JSONObject match) throws JSONException {

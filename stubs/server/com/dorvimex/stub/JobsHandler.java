@@ -8,10 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -38,8 +35,7 @@ class JobsHandler implements HttpHandler {
     }
 
     private void answer(HttpExchange ex) throws IOException, JSONException {
-        String json = new String(Files.readAllBytes(new File(mStub.mData, "jobs/jobs.json").toPath()), StandardCharsets.UTF_8);
-        JSONArray jobs = new JSONArray(json.replace("${base}", mStub.base()));
+        JSONArray jobs = new JSONArray(mStub.json("jobs/jobs.json"));
         Map<String, String> query = StubServer.query(ex);
         String path = ex.getRequestURI().getPath();
 

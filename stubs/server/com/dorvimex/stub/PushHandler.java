@@ -9,9 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,9 +30,9 @@ class PushHandler implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             boolean post = ex.getRequestMethod().equals("POST");
             if (path.equals("/push/register") && post) {
-                register(ex, form(ex));
+                register(ex, StubServer.form(ex));
             } else if ((path.equals("/push/received") || path.equals("/push/dismissed")) && post) {
-                Map<String, String> form = form(ex);
+                Map<String, String> form = StubServer.form(ex);
                 if (!form.containsKey("push_id")) {
                     StubServer.sendJson(ex, 400, "{\"success\":false,\"message\":\"push_id is missing\"}");
                     return;
@@ -73,19 +71,5 @@ class PushHandler implements HttpHandler {
             device.put(field.getKey(), field.getValue());
         }
         StubServer.send(ex, 200, device.getString("device_id").getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
-    }
-
-    /**
-     * The fields of an application/x-www-form-urlencoded body.
-     */
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
     }
 }

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class StubServer {
         mServer.createContext("/feed", articles::feed);
         mServer.createContext("/article", articles::article);
         mServer.createContext("/data/job/feed", new JobsHandler(this));
-        mServer.createContext("/comments", new CommentsHandler(this)::handle);
+        mServer.createContext("/comments", new CommentsHandler(this, articles)::handle);
         mServer.createContext("/json/clean_box_article_list", new SearchHandler(articles)::search);
         mServer.createContext("/data/train/", new TrainHandler(this));
         mServer.createContext("/push/", new PushHandler());
@@ -63,27 +64,44 @@ public class StubServer {
     private void sendDataFile(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         File file = new File(mData, path);
-        if (!path.contains("..") && file.isFile()) {
-            send(ex, 200, Files.readAllBytes(file.toPath()), Files.probeContentType(file.toPath()) == null ? "application/octet-stream" : Files.probeContentType(file.toPath()));
-        } else if (!path.contains("..") && new File(mData, path + ".json").isFile()) {
-            String json = new String(Files.readAllBytes(new File(mData, path + ".json").toPath()), StandardCharsets.UTF_8);
-            sendJson(ex, 200, json.replace("${base}", base()));
+        boolean inData = !path.contains("..");
+        if (inData && file.isFile()) {
+            String type = Files.probeContentType(file.toPath());
+            send(ex, 200, Files.readAllBytes(file.toPath()), type == null ? "application/octet-stream" : type);
+        } else if (inData && new File(mData, path + ".json").isFile()) {
+            sendJson(ex, 200, json(path + ".json"));
         } else {
             sendJson(ex, 404, "{\"error\":\"not found\"}");
         }
     }
 
+    /**
+     * A JSON file of the data folder, "${base}" replaced by this server's address.
+     */
+    String json(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(mData, path).toPath()), StandardCharsets.UTF_8).replace("${base}", base());
+    }
+
     static Map<String, String> query(HttpExchange ex) {
-        Map<String, String> params = new LinkedHashMap<>();
         String query = ex.getRequestURI().getRawQuery();
-        if (query == null) return params;
-        for (String pair : query.split("&")) {
+        return fields(query == null ? "" : query, new LinkedHashMap<>());
+    }
+
+    /**
+     * The fields of an application/x-www-form-urlencoded body.
+     */
+    static Map<String, String> form(HttpExchange ex) throws IOException {
+        return fields(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), new HashMap<>());
+    }
+
+    private static Map<String, String> fields(String encoded, Map<String, String> fields) {
+        for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        return params;
+        return fields;
     }
 
     static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

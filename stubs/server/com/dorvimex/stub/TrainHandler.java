@@ -8,10 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +58,7 @@ class TrainHandler implements HttpHandler {
     }
 
     private JSONObject read(String name) throws IOException, JSONException {
-        File file = new File(mServer.mData, "train/" + name);
-        return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        return new JSONObject(mServer.json("train/" + name));
     }
 
     private static int minutes(String time) {
