@@ -1,7 +1,10 @@
 // Stand-in for Google Mobile Ads (not served in a version with these classes): see README.
 package com.google.android.gms.ads;
 
-/** An ad's size in dp; -1 width means the full width and -2 height an automatic height. */
+/**
+ * An ad's size in dp; -1 width means the full width and -2 height an automatic height. No ad is
+ * drawn here, so the size is not kept.
+ */
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
@@ -10,18 +13,6 @@ public class AdSize {
     public static final AdSize LEADERBOARD = new AdSize(728, 90);
     public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
-    private final int mWidth, mHeight;
-
     public AdSize(int width, int height) {
-        mWidth = width;
-        mHeight = height;
-    }
-
-    public int getWidth() {
-        return mWidth;
-    }
-
-    public int getHeight() {
-        return mHeight;
     }
 }

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
  */
 public class BaseAdView extends FrameLayout {
     private AdListener mAdListener;
-    private AdSize mAdSize;
-    private String mAdUnitId;
 
     public BaseAdView(Context context) {
         super(context);
@@ -24,11 +22,9 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void loadAd() {
@@ -36,7 +32,7 @@ public class BaseAdView extends FrameLayout {
             @Override
             public void run() {
                 if (mAdListener != null) {
-                    mAdListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+                    mAdListener.onAdFailedToLoad(new LoadAdError(3));
                 }
             }
         });

@@ -4,11 +4,9 @@ package com.google.android.gms.ads;
 /** Why an ad did not load: a code (0 internal, 1 invalid request, 2 network, 3 no fill). */
 public class LoadAdError {
     private final int mCode;
-    private final String mMessage;
 
-    public LoadAdError(int code, String message) {
+    public LoadAdError(int code) {
         mCode = code;
-        mMessage = message;
     }
 
     public int getCode() {

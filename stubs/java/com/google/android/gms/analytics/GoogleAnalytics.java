@@ -3,10 +3,9 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-/** Hands out trackers. In dry run, hits are kept but not sent; here nothing is ever sent. */
+/** Hands out trackers. Nothing is ever sent here, in dry run or not. */
 public class GoogleAnalytics {
     private static GoogleAnalytics sInstance;
-    private boolean mDryRun;
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (sInstance == null) sInstance = new GoogleAnalytics();
@@ -14,10 +13,9 @@ public class GoogleAnalytics {
     }
 
     public Tracker newTracker(int configResId) {
-        return new Tracker(configResId);
+        return new Tracker();
     }
 
     public void setDryRun(boolean dryRun) {
-        mDryRun = dryRun;
     }
 }
