@@ -83,8 +83,7 @@ public class ArticlesPagerAdapter extends FavoritesPagerAdapter implements HttpU
     }
 
     public boolean isFavorite(int position) {
-        return getRealCount() > position && mCursor.moveToPosition(position)
-                && mCursor.getInt(mCursor.getColumnIndexOrThrow("is_favorite")) == 1;
+        return moveTo(position) && integer("is_favorite") == 1;
     }
 
     /**

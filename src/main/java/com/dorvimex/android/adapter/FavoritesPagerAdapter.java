@@ -79,11 +79,11 @@ public class FavoritesPagerAdapter extends FragmentStatePagerAdapter {
         return mCursor.getString(mCursor.getColumnIndexOrThrow(column));
     }
 
-    private int integer(String column) {
+    protected int integer(String column) {
         return mCursor.getInt(mCursor.getColumnIndexOrThrow(column));
     }
 
-    private boolean moveTo(int position) {
+    protected boolean moveTo(int position) {
         return mCursor != null && mCursor.moveToPosition(position);
     }
 

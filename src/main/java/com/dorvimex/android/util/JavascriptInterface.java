@@ -7,9 +7,6 @@ import android.content.Context;
  * of it.
  */
 public class JavascriptInterface {
-    private final Context mContext;
-
     public JavascriptInterface(Context context) {
-        mContext = context;
     }
 }
