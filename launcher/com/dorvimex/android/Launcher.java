@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorvimex.android.adapter.ArticlesAdsAdapter;
@@ -44,7 +43,7 @@ public class Launcher {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         System.out.println("== " + main.getTitle());
-        ListView drawer = (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        ListView drawer = TestApp.drawer(main);
         DrawerAdapter menu = (DrawerAdapter) drawer.getAdapter();
         for (int i = 0; i < menu.getCount(); i++) {
             System.out.println("drawer: " + (menu.getItem(i).getName() == null ? "----" : menu.getItem(i).getName()));

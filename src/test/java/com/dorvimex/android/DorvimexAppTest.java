@@ -25,11 +25,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class DorvimexAppTest {
     private final DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
 
-    private void restartWithApiPath(String path) {
-        app.getSharedPreferences("config", 0).edit().putString("api_base_url", TestApp.base() + path).commit();
-        app.onCreate();
-    }
-
     private void requestConfigAndWait() {
         AtomicBoolean updated = new AtomicBoolean();
         DorvimexApp.setOnConfigUpdateListener(() -> updated.set(true));
@@ -62,7 +57,7 @@ public class DorvimexAppTest {
 
     @Test
     public void configWithoutSplashImagesDoesNotCrash() {
-        restartWithApiPath("nosplash/");
+        TestApp.restartWithApiPath("nosplash/");
         requestConfigAndWait();
         assertNull(DorvimexApp.getConfig().getImages());
         assertEquals(7, new Config(app).getMenu().size());
@@ -70,7 +65,7 @@ public class DorvimexAppTest {
 
     @Test
     public void failedRequestKeepsTheOldConfig() {
-        restartWithApiPath("missing/");
+        TestApp.restartWithApiPath("missing/");
         Config old = DorvimexApp.getConfig();
         app.requestConfig();
         TestApp.waitFor(() -> ShadowLog.getLogsForTag("DORVIMEX_AD").stream().anyMatch(l -> l.msg.equals("config request error")));

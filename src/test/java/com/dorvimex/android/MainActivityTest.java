@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -107,7 +106,7 @@ public class MainActivityTest {
     }
 
     private ListView drawer() {
-        return (ListView) ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        return TestApp.drawer(activity);
     }
 
     private void tapCategory(Category category) {

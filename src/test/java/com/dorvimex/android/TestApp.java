@@ -1,15 +1,21 @@
 package com.dorvimex.android;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvimex.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,6 +107,25 @@ public class TestApp extends DorvimexApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Points the stored config's API base at this path of the stub server, and starts the
+     * application again, as a new start would read it.
+     */
+    public static void restartWithApiPath(String path) {
+        DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", 0).edit().putString("api_base_url", base() + path).commit();
+        app.onCreate();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen's drawer list. */
+    public static ListView drawer(Activity main) {
+        return (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
     }
 
     /**

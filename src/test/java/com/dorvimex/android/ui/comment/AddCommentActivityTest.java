@@ -20,20 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCommentActivityTest {
     /** At the rules' edges: a comment of 30 characters, sent under a name of 3. */
     private static final String BODY_30 = "تعليق تجريبي من ثلاثين حرفا تم";
 
-    private static String repeat(int length) {
-        char[] chars = new char[length];
-        Arrays.fill(chars, 'ت');
-        return new String(chars);
-    }
-
-    private static Intent intent(Class<?> screen, int articleId) {
+    static Intent intent(Class<?> screen, int articleId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("article_id", articleId)
                 .putExtra("article_url", "https://www.dorvimex.com/" + articleId + ".html");
@@ -72,12 +65,12 @@ public class AddCommentActivityTest {
         Object[][] cases = {
                 {R.id.field_author, "   ", R.string.error_comment_author_empty},
                 {R.id.field_author, "عل", R.string.error_comment_author_small},
-                {R.id.field_author, repeat(31), R.string.error_comment_author_large},
+                {R.id.field_author, "ت".repeat(31), R.string.error_comment_author_large},
                 {R.id.field_email, "  ", R.string.error_comment_email_empty},
                 {R.id.field_email, "ali@example", R.string.error_comment_email_invalid},
                 {R.id.field_comment, "  ", R.string.error_comment_body_empty},
-                {R.id.field_comment, repeat(29), R.string.error_comment_body_small},
-                {R.id.field_comment, repeat(1001), R.string.error_comment_body_large},
+                {R.id.field_comment, "ت".repeat(29), R.string.error_comment_body_small},
+                {R.id.field_comment, "ت".repeat(1001), R.string.error_comment_body_large},
         };
         int[] fields = {R.id.field_author, R.id.field_email, R.id.field_comment};
         String[] valid = {"علي", "ali@example.com", BODY_30};

@@ -3,7 +3,6 @@ package com.dorvimex.android.ui.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +26,7 @@ public class CommentsActivityTest {
     private CommentsAdapter adapter;
 
     private void open(int articleId, int count) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class)
-                .putExtra("article_id", articleId)
-                .putExtra("article_url", "https://www.dorvimex.com/" + articleId + ".html");
-        activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(CommentsActivity.class, AddCommentActivityTest.intent(CommentsActivity.class, articleId)).setup().get();
         list = activity.findViewById(R.id.comments_list);
         adapter = (CommentsAdapter) list.getAdapter();
         TestApp.waitFor(() -> adapter.getCount() == count && !adapter.isLoading() && list.getChildCount() == count);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,10 +40,6 @@ public class MatchTest {
         return activity;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /**
      * The list of the pager's page at that position, once the pager has shown it.
      */
@@ -61,11 +56,11 @@ public class MatchTest {
     public void aPlayedMatchShowsItsScoreEventsAndLineups() {
         MatchActivity activity = startMatch("101");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
-        assertEquals("كأس العرش / الدورة 1 / المجموعة أ", text(activity.getWindow().getDecorView(), R.id.match_season_round_name));
-        assertEquals("الرجاء", text(activity.getWindow().getDecorView(), R.id.match_team_a_name));
+        assertEquals("كأس العرش / الدورة 1 / المجموعة أ", TestApp.text(activity.getWindow().getDecorView(), R.id.match_season_round_name));
+        assertEquals("الرجاء", TestApp.text(activity.getWindow().getDecorView(), R.id.match_team_a_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.match_score).getVisibility());
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.match_team_a_score));
-        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.match_team_b_score));
+        assertEquals("2", TestApp.text(activity.getWindow().getDecorView(), R.id.match_team_a_score));
+        assertEquals("1", TestApp.text(activity.getWindow().getDecorView(), R.id.match_team_b_score));
         assertEquals(View.GONE, activity.findViewById(R.id.match_time).getVisibility());
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -77,32 +72,32 @@ public class MatchTest {
         ListView events = pageList(activity, 0);
         ListAdapter adapter = events.getAdapter();
         assertEquals(5, adapter.getCount());
-        assertEquals("نهاية المباراة", text(adapter.getView(0, null, events), R.id.header_name));
+        assertEquals("نهاية المباراة", TestApp.text(adapter.getView(0, null, events), R.id.header_name));
         View card = adapter.getView(1, null, events);
-        assertEquals("كريم", text(card, R.id.match_event_right_name));
-        assertEquals("70'", text(card, R.id.match_event_right_time));
-        assertEquals("", text(card, R.id.match_event_left_name));
+        assertEquals("كريم", TestApp.text(card, R.id.match_event_right_name));
+        assertEquals("70'", TestApp.text(card, R.id.match_event_right_time));
+        assertEquals("", TestApp.text(card, R.id.match_event_left_name));
         View goal = adapter.getView(3, null, events);
-        assertEquals("ياسين", text(goal, R.id.match_event_left_name));
-        assertEquals("أنس", text(goal, R.id.match_event_left_sub_name));
+        assertEquals("ياسين", TestApp.text(goal, R.id.match_event_left_name));
+        assertEquals("أنس", TestApp.text(goal, R.id.match_event_left_sub_name));
         assertEquals(View.VISIBLE, goal.findViewById(R.id.match_event_left_sub_name).getVisibility());
 
         ListView lineups = pageList(activity, 1);
         assertEquals(2, lineups.getAdapter().getCount());
         View players = lineups.getAdapter().getView(1, null, lineups);
-        assertEquals("ياسين", text(players, R.id.player_a_name));
-        assertEquals("9", text(players, R.id.player_a_shirt_number));
-        assertEquals("كريم", text(players, R.id.player_b_name));
+        assertEquals("ياسين", TestApp.text(players, R.id.player_a_name));
+        assertEquals("9", TestApp.text(players, R.id.player_a_shirt_number));
+        assertEquals("كريم", TestApp.text(players, R.id.player_b_name));
 
         ListView table = pageList(activity, 2);
         assertEquals(3, table.getAdapter().getCount());
-        assertEquals("الوداد", text(table.getAdapter().getView(2, null, table), R.id.team_name));
+        assertEquals("الوداد", TestApp.text(table.getAdapter().getView(2, null, table), R.id.team_name));
 
         ExpandableListView channels = pageList(activity, 3);
         View satellite = channels.getExpandableListAdapter().getGroupView(0, false, null, channels);
-        assertEquals("نايل سات", text(satellite, R.id.drawer_item_name));
-        assertEquals("1", text(satellite, R.id.channels_locked_count));
-        assertEquals("بي إن سبورت", text(channels.getExpandableListAdapter().getChildView(0, 1, true, null, channels), R.id.channel_name));
+        assertEquals("نايل سات", TestApp.text(satellite, R.id.drawer_item_name));
+        assertEquals("1", TestApp.text(satellite, R.id.channels_locked_count));
+        assertEquals("بي إن سبورت", TestApp.text(channels.getExpandableListAdapter().getChildView(0, 1, true, null, channels), R.id.channel_name));
     }
 
     @Test
@@ -113,9 +108,9 @@ public class MatchTest {
         String localTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(utc.parse("2030-10-12 10:00"));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.match_time).getVisibility());
-        assertEquals(localTime, text(activity.getWindow().getDecorView(), R.id.match_time));
+        assertEquals(localTime, TestApp.text(activity.getWindow().getDecorView(), R.id.match_time));
         assertEquals(View.GONE, activity.findViewById(R.id.match_score).getVisibility());
-        assertEquals("كأس العرش / الدورة 2", text(activity.getWindow().getDecorView(), R.id.match_season_round_name));
+        assertEquals("كأس العرش / الدورة 2", TestApp.text(activity.getWindow().getDecorView(), R.id.match_season_round_name));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
@@ -123,7 +118,7 @@ public class MatchTest {
     public void aMatchThatIsNotFoundShowsItsMessage() {
         MatchActivity activity = startMatch("999");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.reload_container).getVisibility());
-        assertEquals(activity.getString(R.string.no_match_found), text(activity.getWindow().getDecorView(), R.id.reload_message));
+        assertEquals(activity.getString(R.string.no_match_found), TestApp.text(activity.getWindow().getDecorView(), R.id.reload_message));
     }
 
     @Test
@@ -133,12 +128,12 @@ public class MatchTest {
         try {
             shadowOf(activity).clickMenuItem(R.id.action_refresh);
             TestApp.waitFor(() -> activity.findViewById(R.id.reload_container).getVisibility() == View.VISIBLE);
-            assertEquals(activity.getString(R.string.error_no_connection), text(activity.getWindow().getDecorView(), R.id.reload_message));
+            assertEquals(activity.getString(R.string.error_no_connection), TestApp.text(activity.getWindow().getDecorView(), R.id.reload_message));
         } finally {
             TestApp.base();
         }
         activity.findViewById(R.id.retry_button).performClick();
         TestApp.waitFor(() -> activity.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.match_team_a_score));
+        assertEquals("2", TestApp.text(activity.getWindow().getDecorView(), R.id.match_team_a_score));
     }
 }

@@ -45,7 +45,7 @@ public class SeasonTest {
         app.requestConfig();
         TestApp.waitFor(() -> DorvimexApp.getConfig().getMenu() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView drawer = (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
+        ListView drawer = TestApp.drawer(main);
         for (int i = 0; i < drawer.getCount(); i++) {
             if (drawer.getAdapter().getItem(i) instanceof DrawerAdapter.DrawerFootballSeasonItem) drawer.performItemClick(null, i, i);
         }
@@ -89,12 +89,11 @@ public class SeasonTest {
 
     @Test
     public void aSeasonWithNothingToShowGivesNoResultAndAnUnknownOneTheParseMessage() {
-        for (String[] season : new String[][]{{"13", "no_result"}, {"99", "error_unable_to_parse"}}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeasonActivity.class).putExtra("season_id", season[0]);
+        for (Object[] season : new Object[][]{{"13", R.string.no_result}, {"99", R.string.error_unable_to_parse}}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeasonActivity.class).putExtra("season_id", (String) season[0]);
             SeasonActivity activity = Robolectric.buildActivity(SeasonActivity.class, intent).setup().get();
             TestApp.waitFor(() -> own(activity, R.id.reload_container).getVisibility() == View.VISIBLE);
-            int message = activity.getResources().getIdentifier(season[1], "string", activity.getPackageName());
-            assertEquals(activity.getString(message), ((TextView) own(activity, R.id.reload_container).findViewById(R.id.reload_message)).getText().toString());
+            assertEquals(activity.getString((Integer) season[1]), ((TextView) own(activity, R.id.reload_container).findViewById(R.id.reload_message)).getText().toString());
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.TestApp;
 import com.dorvimex.android.adapter.JobDetailsAdapter;
@@ -137,17 +136,14 @@ public class JobsTest {
 
     @Test
     public void aFailedFirstPageShowsTheReloadScreenAndRetryLoadsIt() {
-        DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putString("api_base_url", TestApp.base() + "missing/").commit();
-        app.onCreate();
+        TestApp.restartWithApiPath("missing/");
         JobsActivity activity = Robolectric.buildActivity(JobsActivity.class).setup().get();
         TestApp.waitFor(() -> adapter(activity).isError());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.reload_container).getVisibility());
         assertEquals(activity.getString(R.string.error_unable_to_parse),
                 ((TextView) activity.findViewById(R.id.reload_message)).getText().toString());
 
-        app.getSharedPreferences("config", 0).edit().putString("api_base_url", TestApp.base()).commit();
-        app.onCreate();
+        TestApp.restartWithApiPath("");
         activity.findViewById(R.id.retry_button).performClick();
         TestApp.waitFor(() -> adapter(activity).getCount() == 20);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());

@@ -13,9 +13,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.TestApp;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -51,10 +48,6 @@ public class TrainTimesActivityTest {
 
     private AutoCompleteTextView field(int id) {
         return mActivity.findViewById(id);
-    }
-
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void click(int id) {
@@ -139,20 +132,20 @@ public class TrainTimesActivityTest {
         assertEquals(2, list.getAdapter().getCount());
 
         View change = list.getAdapter().getView(0, null, list);
-        assertEquals("08:00", text(change, R.id.from_time));
-        assertEquals("10:30", text(change, R.id.to_time));
-        assertEquals("2 س 30 د", text(change, R.id.duration));
+        assertEquals("08:00", TestApp.text(change, R.id.from_time));
+        assertEquals("10:30", TestApp.text(change, R.id.to_time));
+        assertEquals("2 س 30 د", TestApp.text(change, R.id.duration));
         LinearLayout changes = change.findViewById(R.id.train_changes);
         assertEquals(1, changes.getChildCount());
-        assertEquals("الرباط المدينة", text(changes, R.id.station_name));
-        assertEquals("09:00", text(changes, R.id.in_time));
-        assertEquals("انتظار 20 د", text(changes, R.id.change_duration));
-        assertEquals("09:20", text(changes, R.id.out_time));
+        assertEquals("الرباط المدينة", TestApp.text(changes, R.id.station_name));
+        assertEquals("09:00", TestApp.text(changes, R.id.in_time));
+        assertEquals("انتظار 20 د", TestApp.text(changes, R.id.change_duration));
+        assertEquals("09:20", TestApp.text(changes, R.id.out_time));
         assertEquals(View.VISIBLE, change.findViewById(R.id.train_changes_separator).getVisibility());
 
         // The first row's view recycled for the direct ride drops the change.
         View direct = list.getAdapter().getView(1, change, list);
-        assertEquals("12:00", text(direct, R.id.from_time));
+        assertEquals("12:00", TestApp.text(direct, R.id.from_time));
         assertEquals(0, changes.getChildCount());
         assertEquals(View.GONE, direct.findViewById(R.id.train_changes_separator).getVisibility());
     }
@@ -185,7 +178,7 @@ public class TrainTimesActivityTest {
         pickDate(Calendar.MONDAY);
         ListView list = searchRides();
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("18:00", text(list.getAdapter().getView(0, null, list), R.id.from_time));
+        assertEquals("18:00", TestApp.text(list.getAdapter().getView(0, null, list), R.id.from_time));
     }
 
     @Test
@@ -209,7 +202,7 @@ public class TrainTimesActivityTest {
         pickDate(Calendar.SUNDAY);
         searchRides();
         assertTrue(shown(R.id.reload_container));
-        assertEquals("لا توجد نتائج", text(mActivity.findViewById(R.id.reload_container), R.id.reload_message));
+        assertEquals("لا توجد نتائج", TestApp.text(mActivity.findViewById(R.id.reload_container), R.id.reload_message));
         pickDate(Calendar.MONDAY);
         click(R.id.retry_button);
         TestApp.waitFor(() -> shown(R.id.content_container));
@@ -218,15 +211,12 @@ public class TrainTimesActivityTest {
 
     @Test
     public void failedStationsLoadShowsItsRetryAndRetryRecovers() {
-        DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putString("api_base_url", TestApp.base() + "missing/").commit();
-        app.onCreate();
+        TestApp.restartWithApiPath("missing/");
         start();
         assertTrue(shown(R.id.bar_reload_container));
-        assertEquals(app.getString(R.string.error_unable_to_parse), text(mActivity.findViewById(R.id.bar_reload_container), R.id.bar_reload_message));
+        assertEquals(mActivity.getString(R.string.error_unable_to_parse), TestApp.text(mActivity.findViewById(R.id.bar_reload_container), R.id.bar_reload_message));
 
-        app.getSharedPreferences("config", 0).edit().putString("api_base_url", TestApp.base()).commit();
-        app.onCreate();
+        TestApp.restartWithApiPath("");
         click(R.id.bar_retry_button);
         TestApp.waitFor(() -> shown(R.id.bar_content_container));
         type(field(R.id.from_station_text_view), "Casa");
