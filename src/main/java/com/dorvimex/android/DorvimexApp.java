@@ -79,6 +79,14 @@ public class DorvimexApp extends MultiDexApplication implements Response.Listene
     }
 
     /**
+     * The one request queue of the process, which every screen, adapter and service shares, so
+     * that none starts dispatcher threads of its own that nothing stops.
+     */
+    public static RequestQueue getRequestQueue() {
+        return mRequestQueue;
+    }
+
+    /**
      * Only one listener is kept: a new registration replaces the previous one, and null stops
      * notifications.
      */

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.dorvimex.stub.StubServer;
 
 import org.robolectric.Robolectric;
@@ -126,6 +127,11 @@ public class TestApp extends DorvimexApp {
     /** The main screen's drawer list. */
     public static ListView drawer(Activity main) {
         return (ListView) ((ViewGroup) main.findViewById(R.id.navigation_drawer)).getChildAt(0);
+    }
+
+    /** Volley's network threads: a request queue started and never stopped keeps four of them. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
@@ -73,7 +72,7 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
         this.mCurrentStatus = STATUS_IDLE;
         this.mContext = context;
         this.mListener = listener;
-        this.mRequestQueue = Volley.newRequestQueue(context);
+        this.mRequestQueue = DorvimexApp.getRequestQueue();
     }
 
     public void bindView(View view, Context context, Cursor cursor) {

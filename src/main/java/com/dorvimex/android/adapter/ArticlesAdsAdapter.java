@@ -286,10 +286,12 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
                 mAdView.setAdUnitId(mListAdUnit);
 
                 // Each newly created ad view replaces mAdView, so it only refers to the latest
-                // one. Recycled ad views are returned as they are and never load a new ad.
+                // one; a loaded ad shows the view in its own row. Recycled ad views are returned as
+                // they are and never load a new ad.
                 mAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
+                        feedAdView.getChildAt(0).setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
@@ -59,7 +58,7 @@ public class ArticlesArrayAdapter extends ArrayAdapter<Article> implements AbsLi
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mListener = listener;
-        mRequestQueue = Volley.newRequestQueue(context);
+        mRequestQueue = DorvimexApp.getRequestQueue();
     }
 
     /**

@@ -13,7 +13,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.databinding.CommentListItemBinding;
@@ -52,7 +51,7 @@ public class CommentsAdapter extends BaseAdapter implements Response.Listener<JS
         mArticleId = articleId;
         mComments = new ArrayList<Comment>();
         mListener = listener;
-        mRequestQueue = Volley.newRequestQueue(context);
+        mRequestQueue = DorvimexApp.getRequestQueue();
     }
 
     public void loadComments() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.JsonDeserializationContext;
@@ -251,9 +250,9 @@ public class DrawerAdapter extends BaseAdapter {
         // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
         mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         mHeaderResource = R.layout.drawer_header_item;
-        // Each adapter builds its own request queue and in-memory bitmap cache for icons and ad
-        // images.
-        mImageLoader = new ImageLoader(Volley.newRequestQueue(mContext), new BitmapLruCache());
+        // Each adapter builds its own in-memory bitmap cache for icons and ad images, over the
+        // app's request queue.
+        mImageLoader = new ImageLoader(DorvimexApp.getRequestQueue(), new BitmapLruCache());
         loadMenu();
     }
 

@@ -23,9 +23,9 @@ import android.widget.RemoteViews;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.MainActivity;
 import com.dorvimex.android.R;
 import com.dorvimex.android.util.PreferencesValues;
@@ -110,7 +110,7 @@ public class IntentService extends android.app.IntentService {
 
         // force_push overrides the user's notification setting.
         if (PreferencesValues.showNotification(this) || forcePush) {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = DorvimexApp.getRequestQueue();
             RequestFuture<Bitmap> future = RequestFuture.newFuture();
             // A size of 0 x 0 decodes the image at full size. The future serves as both the
             // success and the error listener.

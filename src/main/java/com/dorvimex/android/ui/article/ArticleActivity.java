@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
@@ -90,8 +89,8 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
     private AdViewWrapper mAdView;
 
     /**
-     * The old banner is removed first, so repeated calls (on each configuration change) never
-     * leave two banners in the wrapper. The adaptive size is computed from the wrapper's current
+     * The old banner is removed and destroyed first, so repeated calls (on each configuration
+     * change) never leave two banners in the wrapper. The adaptive size is computed from the wrapper's current
      * width.
      */
     private void createAd() {
@@ -99,14 +98,16 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
 
         if (mAdView != null) {
             wrapper.removeView(mAdView.getView());
+            mAdView.destroy();
         }
 
         mAdView = AdManager.createView(this, AdManager.getAdaptiveBannerAdSize(this, wrapper));
-        // The banner starts hidden. The listener below changes no visibility.
+        // The banner starts hidden and shows once an ad has loaded.
         mAdView.setVisibility(View.GONE);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                showAd();
             }
 
             @Override
@@ -165,6 +166,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
         adViewWrapper.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                adViewWrapper.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -188,7 +190,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(new com.dorvimex.android.util.JavascriptInterface(this), "Android");
         webView.setWebChromeClient(new VideoEnabledWebChromeClient(mainLayout, videoLayout));
@@ -232,11 +234,15 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Any other failure, such as no activity to handle the intent, opens the
-                        // store page only when the intent names a package. Otherwise the failure
-                        // is only logged.
+                        // store page only when the intent names a package. Otherwise, or with no
+                        // store app to open it, the failure is only logged.
                         if (otherAppIntent != null && otherAppIntent.getPackage() != null) {
                             final String otherAppUrl = "market://details?id=" + otherAppIntent.getPackage();
-                            ArticleActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(otherAppUrl)));
+                            try {
+                                ArticleActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(otherAppUrl)));
+                            } catch (ActivityNotFoundException noStore) {
+                                noStore.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -299,7 +305,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ensureContent();
 
-        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue = DorvimexApp.getRequestQueue();
 
         DorvimexApp.configCookieManager();
 
@@ -732,6 +738,7 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
     }
 
     private void showAd() {
+        mAdView.setVisibility(View.VISIBLE);
     }
 
     private void requestLinkState() {

@@ -1,5 +1,6 @@
 package com.dorvimex.android.ui.article;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,7 +92,7 @@ public class ArticleFragment extends Fragment {
         );
         params.gravity = Gravity.CENTER;
 
-        AdViewWrapper adView = null;
+        final AdViewWrapper adView;
         switch (adType) {
             case "native": {
                 NativeAdView view = new NativeAdView(context);
@@ -120,7 +121,7 @@ public class ArticleFragment extends Fragment {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -164,7 +165,7 @@ public class ArticleFragment extends Fragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= 21){
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.addJavascriptInterface(new JavascriptInterface(getActivity()), "Android");
@@ -202,7 +203,11 @@ public class ArticleFragment extends Fragment {
                         e.printStackTrace();
                         if (intent != null) {
                             if (intent.getPackage() != null) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage())));
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage())));
+                                } catch (ActivityNotFoundException noStore) {
+                                    noStore.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -211,7 +216,9 @@ public class ArticleFragment extends Fragment {
             }
         });
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        if (DorvimexApp.isDebug()) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
     }
 

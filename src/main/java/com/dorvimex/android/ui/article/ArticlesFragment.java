@@ -40,6 +40,7 @@ public class ArticlesFragment extends ProgressFragment implements OnDataStateCha
 
         if(adView != null) {
             adHolder.removeView(adView.getView());
+            adView.destroy();
         }
 
         adView = AdManager.createView(getContext());
@@ -64,7 +65,7 @@ public class ArticlesFragment extends ProgressFragment implements OnDataStateCha
     }
 
     private void showAd() {
-
+        adView.setVisibility(View.VISIBLE);
     }
     private void hideAd() {
         if(adView != null)

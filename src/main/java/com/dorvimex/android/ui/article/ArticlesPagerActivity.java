@@ -32,11 +32,11 @@ import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.ArticlesPagerAdapter;
 import com.dorvimex.android.model.Category;
@@ -84,6 +84,9 @@ public class ArticlesPagerActivity extends BaseActivity implements
     private boolean mShowWhatsApp = false;
 
     private void showAd() {
+        if (adView != null && adLoaded) {
+            adView.setVisibility(View.VISIBLE);
+        }
     }
 
     private void hideAd() {
@@ -100,16 +103,22 @@ public class ArticlesPagerActivity extends BaseActivity implements
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_layout);
         if (adView != null) {
             linearLayout.removeView(adView.getView());
+            adView.destroy();
         }
         // The adaptive size depends on the layout's current width, which is why the banner is
-        // rebuilt on configuration changes. Any old view is removed first so that only one banner
-        // is in the layout.
+        // rebuilt on configuration changes. Any old view is removed and destroyed first so that
+        // only one banner is in the layout.
         adView = AdManager.createView(this, AdManager.getAdaptiveBannerAdSize(this, linearLayout));
-        // Starts hidden; a failed load keeps it hidden and resets adLoaded.
+        // Starts hidden; a loaded ad shows on the articles that allow ads, and a failed load keeps
+        // it hidden and resets adLoaded.
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                adLoaded = true;
+                if (mCurrentShowAd) {
+                    showAd();
+                }
             }
 
             @Override
@@ -145,7 +154,7 @@ public class ArticlesPagerActivity extends BaseActivity implements
         // Falls back to ALL_NEWS when the intent carries no category.
         mCategory = Category.getById(getIntent().getIntExtra("category_id", Category.ALL_NEWS.getId()));
 
-        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue = DorvimexApp.getRequestQueue();
 
         // Instantiate the adapter and set it to the viewpager.
         mViewPager = (ViewPager) findViewById(R.id.articles_view_pager);

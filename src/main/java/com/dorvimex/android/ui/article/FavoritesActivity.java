@@ -20,12 +20,12 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.FavoritesAdapter;
 import com.dorvimex.android.model.Article;
@@ -73,7 +73,7 @@ public class FavoritesActivity extends BaseActivity implements
 
 			mSelectionArticleId = data.getIntExtra("article_id", 0);
 			// If the article is not in the adapter's current cursor, the id stays pending and is
-			// not looked up again until the next result.
+			// looked up again when the next cursor loads.
 			updatePosition();
 
 		}
@@ -120,7 +120,7 @@ public class FavoritesActivity extends BaseActivity implements
 		mArticlesAdapter = new FavoritesAdapter(this, null);
 		mArticlesGridView.setAdapter(mArticlesAdapter);
 
-		mRequestQueue = Volley.newRequestQueue(this);
+		mRequestQueue = DorvimexApp.getRequestQueue();
 		// Glide loads GlideUrl images through the shared OkHttp client from HttpUtil.
 		Glide.get(this).register(
 				GlideUrl.class,
@@ -192,6 +192,8 @@ public class FavoritesActivity extends BaseActivity implements
 		}
 
 		mArticlesAdapter.swapCursor(data);
+		// A pager result that came before this load is applied now.
+		updatePosition();
 
 		if (data != null) {
 			Log.d("DORVIMEX_APP", "Loader Finished");
@@ -345,19 +347,20 @@ public class FavoritesActivity extends BaseActivity implements
 
 	private void showAd()
 	{
-
+		adView.setVisibility(View.VISIBLE);
 	}
 
 	private void createAd() {
-		// The banner is appended to content_container. Any earlier banner view is removed first so
-		// rebuilds do not stack banners.
+		// The banner is appended to content_container. Any earlier banner view is removed and
+		// destroyed first so rebuilds do not stack banners.
 		LinearLayout layout = (LinearLayout) findViewById(R.id.content_container);
 		if (adView !=null){
 			layout.removeView(adView.getView());
+			adView.destroy();
 		}
 
 		adView = AdManager.createView(this,AdManager.getAdaptiveBannerAdSize(this,layout));
-		// Starts hidden, and nothing in this listener makes it visible.
+		// Starts hidden, and shows once an ad has loaded.
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new AdListener() {
 			@Override
@@ -368,6 +371,7 @@ public class FavoritesActivity extends BaseActivity implements
 
 			@Override
 			public void onAdLoaded() {
+				showAd();
 			}
 		});
 		layout.addView(adView.getView());

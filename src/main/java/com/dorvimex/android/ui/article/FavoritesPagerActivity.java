@@ -29,11 +29,11 @@ import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.FavoritesPagerAdapter;
 import com.dorvimex.android.provider.DorvimexContract.Favorites;
@@ -147,7 +147,7 @@ public class FavoritesPagerActivity extends BaseActivity implements
 		AnalyticsManager.flurryOnStartSession(this);
 
 		mArticleId = getIntent().getStringExtra("article_id");
-		mRequestQueue = Volley.newRequestQueue(this);
+		mRequestQueue = DorvimexApp.getRequestQueue();
 		mViewPager = (ViewPager) findViewById(R.id.articles_view_pager);
 		// Keeps two pages built on each side of the current one.
 		mViewPager.setOffscreenPageLimit(2);
@@ -442,6 +442,10 @@ public class FavoritesPagerActivity extends BaseActivity implements
 	}
 
 	private void shareWithFacebook() {
+		// No article is current until the requested one is found, so there is nothing to share.
+		if (mCurrentArticleUrl == null) {
+			return;
+		}
 		AnalyticsManager.sendEvent("social_action",
 				"fb_share",
 				String.valueOf(mCurrentArticleId));
@@ -452,7 +456,7 @@ public class FavoritesPagerActivity extends BaseActivity implements
 	}
 
 	private void showAd() {
-
+		adView.setVisibility(View.VISIBLE);
 	}
 
 	private void createAd() {
@@ -460,12 +464,14 @@ public class FavoritesPagerActivity extends BaseActivity implements
 		LinearLayout layout = (LinearLayout) findViewById(R.id.main_layout);
 		if (adView != null) {
 			layout.removeView(adView.getView());
+			adView.destroy();
 		}
 		adView = AdManager.createView(this, AdManager.getAdaptiveBannerAdSize(this, layout));
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
+				showAd();
 			}
 
 			@Override

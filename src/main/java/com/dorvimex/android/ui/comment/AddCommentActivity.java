@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.request.ActionError;
 import com.dorvimex.android.request.AddCommentRequest;
@@ -125,7 +125,7 @@ public class AddCommentActivity extends BaseActivity implements Response.Listene
 				mCurrentRequest.addHeader("Cookie", cookie_name + "=" + cookie_value);
 			}
 
-			RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+			RequestQueue mRequestQueue = DorvimexApp.getRequestQueue();
 			mRequestQueue.add(mCurrentRequest);
 		}
 	}

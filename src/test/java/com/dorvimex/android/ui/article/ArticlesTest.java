@@ -1,12 +1,15 @@
 package com.dorvimex.android.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -43,6 +46,17 @@ public class ArticlesTest {
 
     private static String page(View root, int webView) {
         return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data;
+    }
+
+    /**
+     * Taps a link to an app that is not installed, on a device with no store app either: the page
+     * keeps it and the screen stays. The page's views take no plain-HTTP content into an HTTPS page.
+     */
+    private static void tapLinkToAnAbsentApp(Activity screen) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView webView = screen.findViewById(R.id.article_webview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "intent://x#Intent;scheme=absent;package=com.absent.app;end"));
     }
 
     /** Caches the first feed page, as the main screen does before the pager opens. */
@@ -98,6 +112,7 @@ public class ArticlesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("123", next.getStringExtra("article_id"));
+        tapLinkToAnAbsentApp(activity);
     }
 
     @Test
@@ -106,6 +121,7 @@ public class ArticlesTest {
         ArticlesPagerActivity pager = Robolectric.buildActivity(ArticlesPagerActivity.class, intent(ArticlesPagerActivity.class, "3")).setup().get();
         ViewPager viewPager = pager.findViewById(R.id.articles_view_pager);
         TestApp.waitFor(() -> viewPager.getCurrentItem() == 2);
+        tapLinkToAnAbsentApp(pager);
         viewPager.setCurrentItem(3);
         TestApp.waitFor(() -> viewPager.getCurrentItem() == 3);
         viewPager.setCurrentItem(17);
@@ -117,6 +133,8 @@ public class ArticlesTest {
     @Test
     public void favouritesFromTheArticleAndThePagerAreListedAndDeleted() {
         loadFeed();
+        // None of the screens below starts a request queue of its own.
+        long threads = TestApp.volleyThreads();
         ArticleActivity article = openArticle("2");
         article.onOptionsItemSelected(new RoboMenuItem(R.id.action_make_favorite));
         ArticlesPagerActivity pager = Robolectric.buildActivity(ArticlesPagerActivity.class, intent(ArticlesPagerActivity.class, "5")).setup().get();
@@ -131,6 +149,10 @@ public class ArticlesTest {
         Intent open = shadowOf(favorites).getNextStartedActivity();
         FavoritesPagerActivity favoritesPager = Robolectric.buildActivity(FavoritesPagerActivity.class, open).setup().get();
         TestApp.waitFor(() -> ((ViewPager) favoritesPager.findViewById(R.id.articles_view_pager)).getCurrentItem() == 1);
+        // A favourite that is gone by the time its pager opens leaves nothing to share.
+        FavoritesPagerActivity gone = Robolectric.buildActivity(FavoritesPagerActivity.class, intent(FavoritesPagerActivity.class, "9")).setup().get();
+        gone.onClick(gone.findViewById(R.id.shares_button));
+        assertNull(shadowOf(gone).getNextStartedActivity());
 
         TestApp.waitFor(() -> grid.getChildCount() == 2);
         grid.getChildAt(0).findViewById(R.id.delete_button).performClick();
@@ -139,6 +161,7 @@ public class ArticlesTest {
         favorites.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_all));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> favorites.findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+        assertEquals(threads, TestApp.volleyThreads());
     }
 
     @Test

@@ -29,11 +29,11 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.tabs.TabLayout;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.football.MatchAdapter;
 import com.dorvimex.android.model.football.Match;
@@ -224,7 +224,7 @@ public class MatchActivity extends ProgressActivity implements Response.Listener
         }
 
         // The queue must exist before loadMatch runs.
-        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue = DorvimexApp.getRequestQueue();
         loadMatch();
 
         AnalyticsManager.sendScreenView("Match Details");

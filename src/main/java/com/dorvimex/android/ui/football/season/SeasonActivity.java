@@ -20,10 +20,10 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.tabs.TabLayout;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.model.football.Season;
 import com.dorvimex.android.ui.ProgressActivity;
@@ -166,7 +166,7 @@ public class SeasonActivity extends ProgressActivity
         tabLayout.setupWithViewPager(mViewPager);
 
         // Create the Volley Request queue
-        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue = DorvimexApp.getRequestQueue();
 
         AnalyticsManager.sendScreenView("Football Season");
 
