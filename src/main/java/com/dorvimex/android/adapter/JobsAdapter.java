@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
@@ -74,8 +73,7 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         mObjects = new ArrayList<Job>();
         mCodes = new ArrayList<Integer>();
         mListener = listener;
-        // Each adapter gets its own request queue.
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = DorvimexApp.getRequestQueue();
     }
 
     private void loadNextPage() {
@@ -83,6 +81,10 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         // a second request for the same page.
         mCurrentStatus = STATUS_LOADING;
         mListener.startLoading();
+        // A refresh replaces a request still in flight, whose late page would be taken for page 1.
+        if (mCurrentRequest != null) {
+            mCurrentRequest.cancel();
+        }
         String requestUrl = DorvimexApp.getConfig().getApiBaseUrl() + "data/job/feed?page=" + mNextPage;
         mCurrentRequest = new JobsRequest(requestUrl, this, this);
         mRequestQueue.add(mCurrentRequest);
@@ -124,6 +126,7 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
     public void clear() {
         synchronized (mLock) {
             mObjects.clear();
+            mCodes.clear();
         }
         notifyDataSetChanged();
     }
@@ -211,7 +214,7 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         int typeColor = Job.getTypeColor(item.getType());
         typeColor = UIUtils.setColorAlpha(typeColor, 0.75f);
         typeColor = UIUtils.scaleSessionColorToDefaultBG(typeColor);
-        GradientDrawable typeBg = (GradientDrawable) holder.type.getBackground();
+        GradientDrawable typeBg = (GradientDrawable) holder.type.getBackground().mutate();
         typeBg.setColor(typeColor);
 
         Glide.with(mContext).load(item.getOrganisationLogo())
@@ -246,7 +249,7 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         int statusColorNumber = Color.parseColor(statusColor);
         statusColorNumber = UIUtils.setColorAlpha(statusColorNumber, 0.75f);
         statusColorNumber = UIUtils.scaleSessionColorToDefaultBG(statusColorNumber);
-        GradientDrawable statusBg = (GradientDrawable) holder.status.getBackground();
+        GradientDrawable statusBg = (GradientDrawable) holder.status.getBackground().mutate();
         statusBg.setColor(statusColorNumber);
         holder.status.setText(statusText);
 

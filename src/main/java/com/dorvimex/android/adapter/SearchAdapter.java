@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
@@ -69,7 +68,7 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         mObjects = new ArrayList<Article>();
         mCodes = new ArrayList<Integer>();
         mListener = listener;
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        mRequestQueue = DorvimexApp.getRequestQueue();
     }
 
     private void loadNextPage() {
@@ -77,6 +76,11 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         // page.
         mCurrentStatus = STATUS_LOADING;
         mListener.startLoading();
+        // A new search or a refresh replaces a request still in flight, whose late page would be
+        // taken for page 1.
+        if (mCurrentRequest != null) {
+            mCurrentRequest.cancel();
+        }
         // search_limit=20 must match the page size checked in onResponse; otherwise a full page
         // would be taken as the last one.
         String requestUrl = DorvimexApp.getConfig().getFeedBaseUrl() + "json/clean_box_article_list?search_limit=20&search_sort_by=created&pg=" + mNextPage;
@@ -127,6 +131,7 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
     public void clear() {
         synchronized (mLock) {
             mObjects.clear();
+            mCodes.clear();
         }
         notifyDataSetChanged();
     }
@@ -207,7 +212,7 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         int catColor = Category.getCategoryColor(item.getCategoryId());
         catColor = UIUtils.setColorAlpha(catColor, 0.75f);
         catColor = UIUtils.scaleSessionColorToDefaultBG(catColor);
-        GradientDrawable catBg = (GradientDrawable) holder.category.getBackground();
+        GradientDrawable catBg = (GradientDrawable) holder.category.getBackground().mutate();
         catBg.setColor(catColor);
 
         Glide.with(mContext).load(item.getImageUrl())

@@ -16,8 +16,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
+import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.CommentsAdapter;
 import com.dorvimex.android.adapter.OnDataStateChange;
@@ -76,7 +76,7 @@ public class CommentsActivity extends ProgressActivity implements Response.Liste
 			request.addHeader("Cookie", cookie_name + "=" + cookie_value);
 		}
 
-		RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+		RequestQueue mRequestQueue = DorvimexApp.getRequestQueue();
 		mRequestQueue.add(request);
 	}
 
@@ -222,6 +222,9 @@ public class CommentsActivity extends ProgressActivity implements Response.Liste
 				mSnackbar.show();
 			} else {
 				mSwipeRefreshLayout.setRefreshing(false);
+				if (mSnackbar != null) {
+					mSnackbar.dismiss();
+				}
 			}
 		}
 	}

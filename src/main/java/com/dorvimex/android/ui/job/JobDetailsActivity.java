@@ -15,7 +15,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.JobDetailsAdapter;
@@ -73,6 +72,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
                     }
                     catch (Exception ex)
                     {
+                        Toast.makeText(com.dorvimex.android.ui.job.JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (item.getType().equals("link")) {
@@ -88,6 +88,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
                     }
                     catch (Exception ex)
                     {
+                        Toast.makeText(com.dorvimex.android.ui.job.JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (item.getType().equals("email"))
@@ -164,7 +165,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
         // Same request as requestJob but without showProgress, so the current details stay on
         // screen while the swipe indicator runs.
         JsonObjectRequest request = new JsonObjectRequest(DorvimexApp.getConfig().getApiBaseUrl() + "data/job/feed/item?id=" + mJobId, null, this, this);
-        Volley.newRequestQueue(this).add(request);
+        DorvimexApp.getRequestQueue().add(request);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
         showProgress();
 
         JsonObjectRequest request = new JsonObjectRequest(DorvimexApp.getConfig().getApiBaseUrl() + "data/job/feed/item?id=" + mJobId, null, this, this);
-        Volley.newRequestQueue(this).add(request);
+        DorvimexApp.getRequestQueue().add(request);
     }
 
     @Override

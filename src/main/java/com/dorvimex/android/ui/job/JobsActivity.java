@@ -185,6 +185,10 @@ public class JobsActivity extends ProgressActivity implements OnDataStateChange 
                 else
                 {
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (mSnackbar != null)
+                    {
+                        mSnackbar.dismiss();
+                    }
                 }
             }
         }

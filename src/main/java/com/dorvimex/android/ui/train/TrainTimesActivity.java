@@ -32,7 +32,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.dorvimex.android.DorvimexApp;
 import com.dorvimex.android.R;
 import com.dorvimex.android.adapter.train.RidesAdapter;
@@ -46,6 +45,7 @@ import com.dorvimex.android.util.DateUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -230,6 +230,10 @@ public class TrainTimesActivity extends ProgressActivity
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // A chosen station stays chosen only while the field shows its name.
+                if (mFromStation != null && !mFromStation.getName().contentEquals(s)) {
+                    mFromStation = null;
+                }
                 // The clear button is shown only while the field has text. It also tracks text set
                 // from code, such as clearing or swapping.
                 if (s.length() > 0) {
@@ -256,6 +260,9 @@ public class TrainTimesActivity extends ProgressActivity
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mToStation != null && !mToStation.getName().contentEquals(s)) {
+                    mToStation = null;
+                }
                 if (s.length() > 0) {
                     mToStationClear.setVisibility(View.VISIBLE);
                 } else {
@@ -283,7 +290,7 @@ public class TrainTimesActivity extends ProgressActivity
         });
 
         // The queue must exist before loadStations adds its request to it.
-        mRequestQueue = Volley.newRequestQueue(this);
+        mRequestQueue = DorvimexApp.getRequestQueue();
 
         // The search date starts as today.
         Calendar calendar = Calendar.getInstance();
@@ -428,8 +435,8 @@ public class TrainTimesActivity extends ProgressActivity
         }
 
         // Calendar and DatePicker months are zero-based, hence the +1. Parts are not zero-padded:
-        // month index 0 and day 5 are sent as "-1-5".
-        String date = String.format("%d-%d-%d", mYear, mMonth + 1, mDay);
+        // month index 0 and day 5 are sent as "-1-5". The digits are ASCII in every locale.
+        String date = String.format(Locale.US, "%d-%d-%d", mYear, mMonth + 1, mDay);
 
         String url = DorvimexApp.getConfig().getApiBaseUrl() +
                 "data/train/rides?from_station=" + mFromStation.getId() +

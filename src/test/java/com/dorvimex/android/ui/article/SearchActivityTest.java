@@ -51,7 +51,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchShowsTheMatchingArticlesThenTheNextPageOnScrollAndOpensOne() {
+    public void searchShowsTheMatchingArticlesThenTheNextPageOnScrollAndOpensOne() throws InterruptedException {
         open();
         search("خبر");
         waitForCount(20);
@@ -62,7 +62,12 @@ public class SearchActivityTest {
         waitForCount(25);
         assertEquals("خبر 25", adapter.getItem(24).getTitle());
 
-        // A new query replaces the results: "خبر 2" is in the titles of 2 and 20 to 25.
+        // A new query replaces the results, even while the last one's next page is still coming:
+        // "خبر 2" is in the titles of 2 and 20 to 25.
+        search("خبر");
+        waitForCount(20);
+        adapter.onScroll(list, 15, 5, 20);
+        Thread.sleep(300);
         search("خبر 2");
         waitForCount(7);
         assertEquals("خبر 20", adapter.getItem(1).getTitle());

@@ -49,6 +49,7 @@ public class CommentsActivityTest {
 
     @Test
     public void goodAndBadVotesChangeTheScoreShown() {
+        long threads = TestApp.volleyThreads();
         open(6, 1);
         int score = Integer.parseInt(text(0, R.id.comment_score));
 
@@ -59,6 +60,7 @@ public class CommentsActivityTest {
 
         list.getChildAt(0).findViewById(R.id.button_vote_bad).performClick();
         TestApp.waitFor(() -> text(0, R.id.comment_score).equals(String.valueOf(score)));
+        assertEquals(threads, TestApp.volleyThreads());
     }
 
     @Test
@@ -76,6 +78,12 @@ public class CommentsActivityTest {
         assertTrue(activity.mSnackbar.isShown());
         assertEquals(activity.getString(R.string.error_no_connection),
                 ((TextView) activity.mSnackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
+
+        // A pull to refresh that succeeds ends the error.
+        TestApp.base();
+        activity.onRefresh();
+        TestApp.waitFor(() -> !adapter.isLoading() && !activity.mSnackbar.isShownOrQueued());
+        TestApp.stopServer();
 
         CommentsActivity empty = Robolectric.buildActivity(CommentsActivity.class, new Intent().putExtra("article_id", 3)).setup().get();
         TestApp.waitFor(() -> empty.findViewById(R.id.reload_container).getVisibility() == View.VISIBLE);

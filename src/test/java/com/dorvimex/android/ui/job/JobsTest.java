@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -53,12 +54,20 @@ public class JobsTest {
         return activity;
     }
 
+    private static int color(View row, int badge) {
+        return ((GradientDrawable) row.findViewById(badge).getBackground()).getColor().getDefaultColor();
+    }
+
     @Test
     public void listShowsTheStubOffersAndTheNextPageOnScroll() {
         JobsActivity activity = startJobs();
         assertEquals(20, adapter(activity).getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
         View row = adapter(activity).getView(0, null, grid(activity));
+        // Offer 2 is of another type and status: each row keeps its own badge colours.
+        View second = adapter(activity).getView(1, null, grid(activity));
+        assertTrue(color(row, R.id.job_type) != color(second, R.id.job_type));
+        assertTrue(color(row, R.id.job_status) != color(second, R.id.job_status));
         assertEquals("\u200fمباراة لتوظيف 3 متصرفين", ((TextView) row.findViewById(R.id.article_title)).getText().toString());
         assertEquals("وزارة المالية", ((TextView) row.findViewById(R.id.job_organisation)).getText().toString());
 
@@ -77,6 +86,14 @@ public class JobsTest {
         TestApp.waitFor(() -> !swipe.isRefreshing());
         assertEquals(20, adapter(activity).getCount());
         assertEquals(3, adapter(activity).getItem(2).getId());
+
+        // A refresh while the last page is still coming shows the first page alone.
+        adapter(activity).onScroll(grid(activity), 15, 5, 20);
+        Thread.sleep(300);
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        TestApp.waitFor(() -> !adapter(activity).isLoading());
+        assertEquals(20, adapter(activity).getCount());
+        assertEquals(1, adapter(activity).getItem(0).getId());
 
         // What the layout calls on a pull.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -110,6 +127,7 @@ public class JobsTest {
 
     @Test
     public void detailRowsStartTheDialViewAndSendIntents() {
+        long threads = TestApp.volleyThreads();
         JobDetailsActivity activity = startDetails("1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
 
@@ -124,6 +142,9 @@ public class JobsTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("concours@finances.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        activity.onRefresh();
+        startJobs();
+        assertEquals(threads, TestApp.volleyThreads());
     }
 
     @Test

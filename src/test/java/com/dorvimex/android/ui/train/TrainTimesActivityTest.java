@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * The train times screen against the stub server's test stations (1 Casa Voyageurs, 2 Rabat
@@ -108,6 +109,7 @@ public class TrainTimesActivityTest {
 
     @Test
     public void stationsLoadAndBothFieldsSuggestThem() {
+        long threads = TestApp.volleyThreads();
         start();
         assertTrue(shown(R.id.bar_content_container));
         AutoCompleteTextView from = field(R.id.from_station_text_view);
@@ -118,10 +120,13 @@ public class TrainTimesActivityTest {
         type(to, "طنجة");
         assertEquals(1, to.getAdapter().getCount());
         assertEquals("طنجة المدينة", to.getAdapter().getItem(0).toString());
+        assertEquals(threads, TestApp.volleyThreads());
     }
 
     @Test
     public void searchShowsTheRidesWithTheirChanges() {
+        // On a device set to Arabic, as most users' are.
+        Locale.setDefault(new Locale("ar"));
         start();
         pick(R.id.from_station_text_view, "Casa");
         assertEquals("Casa Voyageurs", field(R.id.from_station_text_view).getText().toString());
@@ -192,6 +197,12 @@ public class TrainTimesActivityTest {
         assertEquals("اختر محطة", field(R.id.to_station_text_view).getError().toString());
         assertFalse(shown(R.id.progress_container));
         assertTrue(shown(R.id.content_empty));
+
+        // A chosen station whose name is then edited is no choice either.
+        pick(R.id.to_station_text_view, "Tanger");
+        field(R.id.from_station_text_view).setText("Casa");
+        click(R.id.search_button);
+        assertEquals("اختر محطة", field(R.id.from_station_text_view).getError().toString());
     }
 
     @Test
