@@ -172,6 +172,7 @@ public class DrawerAdapter extends BaseAdapter {
         }
 
         public DrawerHeaderItem(String name, String iconResourceTag) {
+            isA = "DrawerHeaderItem";
             mName = name;
             mIconResourceName = iconResourceTag;
         }
@@ -319,10 +320,9 @@ public class DrawerAdapter extends BaseAdapter {
             }
 
             TextView textView = (TextView) convertView.findViewById(R.id.text1);
-            // A resource id of 0 means no icon. The drawable goes in the right-hand compound slot.
-            if (item.getIconResource(mContext) != 0) {
-                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconResource(mContext), 0);
-            }
+            // A resource id of 0 means no icon. The drawable goes in the right-hand compound slot,
+            // which is cleared too, since a recycled header may show another one's icon.
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconResource(mContext), 0);
             textView.setText(item.getName());
             view = convertView;
 
@@ -369,6 +369,7 @@ public class DrawerAdapter extends BaseAdapter {
 
                     @Override
                     public void onAdLoaded() {
+                        adView.setVisibility(View.VISIBLE);
                     }
                 });
                 layout.addView(adView.getView());
@@ -394,6 +395,7 @@ public class DrawerAdapter extends BaseAdapter {
             // The text color is set on every bind, including the default, because a recycled row
             // may still carry another item's color. Color.parseColor throws on a string it cannot
             // parse.
+            textView2.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
             if (item instanceof DrawerCategoryItem) {
                 String textColor = ((DrawerCategoryItem) item).getCategory().getTextColor();
                 if (textColor != null) {
@@ -416,7 +418,8 @@ public class DrawerAdapter extends BaseAdapter {
             // A remote icon URL takes precedence over a local drawable name.
             if (item.getIconUrl() != null) {
                 ((NetworkImageView) convertView.findViewById(R.id.drawer_item_icon)).setImageUrl(item.getIconUrl(), this.mImageLoader);
-            } else if (item.getIconResource(mContext) != 0) {
+            } else {
+                // 0 clears the icon that a recycled row may still show.
                 textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconResource(mContext), 0);
             }
 

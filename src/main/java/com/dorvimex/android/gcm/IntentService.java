@@ -93,6 +93,10 @@ public class IntentService extends android.app.IntentService {
                 }
             }
         }
+
+        // Release the wake lock provided by the WakefulBroadcastReceiver, whether or not a
+        // notification was shown.
+        BroadcastReceiver.completeWakefulIntent(mCurrentIntent);
     }
 
     /**
@@ -196,9 +200,6 @@ public class IntentService extends android.app.IntentService {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The article id allows updating the notification later on.
         mNotificationManager.notify("article", mArticleId, notification);
-
-        // Release the wake lock provided by the WakefulBroadcastReceiver.
-        BroadcastReceiver.completeWakefulIntent(mCurrentIntent);
     }
 
     /**
@@ -269,10 +270,9 @@ public class IntentService extends android.app.IntentService {
         ArrayList<String> lines = new ArrayList<String>();
         // \G makes each match continue where the previous one ended, and leading whitespace is
         // skipped. Each piece holds 1..max_length characters and must end before whitespace or the
-        // end of the text. For example, "aaa bbb" with a limit of 5 gives "aaa" and "bbb".
-        // Splitting stops at the first word longer than max_length, and the remaining text is not
-        // returned.
-        Matcher m = Pattern.compile("\\G\\s*(.{1," + maxLineLength + "})(?=\\s|$)", Pattern.DOTALL).matcher(input);
+        // end of the text. For example, "aaa bbb" with a limit of 5 gives "aaa" and "bbb". A word
+        // longer than max_length is cut after max_length characters, and the rest of it goes on.
+        Matcher m = Pattern.compile("\\G\\s*(.{1," + maxLineLength + "}(?=\\s|$)|.{1," + maxLineLength + "})", Pattern.DOTALL).matcher(input);
         while (m.find())
             lines.add(m.group(1));
         return lines.toArray(new String[lines.size()]);

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -176,6 +177,8 @@ public class PushTest {
         PreferenceManager.getDefaultSharedPreferences(mApp).edit().putBoolean("show_notification", false).commit();
         deliver(push("p2", 3));
         assertEquals(0, mNotifications.size());
+        // The receiver's wake lock is let go all the same.
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         deliver(push("p3", 4, "force_push", "true"));
         assertNotNull(mNotifications.getNotification("article", 4));

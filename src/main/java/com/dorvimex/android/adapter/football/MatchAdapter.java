@@ -359,6 +359,8 @@ public class MatchAdapter extends BaseAdapter {
 				holder.icon.setImageResource(R.drawable.ic_matchevents_sub);
 				break;
 			default:
+				// No icon, not the one a reused row showed.
+				holder.icon.setImageDrawable(null);
 				break;
 			}
 			// Sub-names start hidden and appear only when the event has a sub-event, so a reused

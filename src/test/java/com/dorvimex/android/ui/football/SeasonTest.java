@@ -1,11 +1,13 @@
 package com.dorvimex.android.ui.football;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -113,11 +115,21 @@ public class SeasonTest {
     }
 
     @Test
-    public void refreshLoadsTheSeasonAgain() {
+    public void refreshLoadsTheSeasonAgainAndAClosedSeasonTakesNoLateAnswer() throws InterruptedException {
+        long threads = TestApp.volleyThreads();
         SeasonActivity season = openFromDrawer();
         ViewPager pager = season.findViewById(R.id.view_pager);
         Object shown = pager.getAdapter();
         season.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         TestApp.waitFor(() -> pager.getAdapter() != shown && season.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+        assertEquals(threads, TestApp.volleyThreads());
+
+        // The answer comes only after the screen is closed.
+        DorvimexApp.getRequestQueue().stop();
+        SeasonActivity closed = Robolectric.buildActivity(SeasonActivity.class, season.getIntent()).setup().pause().stop().destroy().get();
+        DorvimexApp.getRequestQueue().start();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ViewPager) closed.findViewById(R.id.view_pager)).getAdapter());
     }
 }

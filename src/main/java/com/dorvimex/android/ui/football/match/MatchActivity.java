@@ -104,14 +104,16 @@ public class MatchActivity extends ProgressActivity implements Response.Listener
     private MatchAdapter.MatchHolder mMatchHolder;
 
     /**
-     * Removes any earlier ad view before adding a new one, so repeated calls replace the ad
-     * instead of stacking views in the container. The new view starts GONE, and its listener only
-     * logs load failures.
+     * Removes and destroys any earlier ad view before adding a new one, so repeated calls replace
+     * the ad instead of stacking views in the container. The new view starts GONE and shows once
+     * an ad has loaded.
      */
     private void createAd() {
         LinearLayout container =  findViewById(R.id.content_container);
-        if(adView!=null)
+        if(adView!=null) {
             container.removeView(adView.getView());
+            adView.destroy();
+        }
 
         adView = AdManager.createView(this);
         adView.setVisibility(View.GONE);
@@ -124,6 +126,7 @@ public class MatchActivity extends ProgressActivity implements Response.Listener
             }
             @Override
             public void onAdLoaded() {
+                showAd();
             }
         });
         container.addView(adView.getView());
@@ -139,6 +142,7 @@ public class MatchActivity extends ProgressActivity implements Response.Listener
     }
 
     private void showAd() {
+        adView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -66,19 +66,21 @@ public class SeasonActivity extends ProgressActivity
     private Season mSeason;
 
     /**
-     * Replaces any existing ad view rather than adding a second one, because this also runs on
-     * every configuration change. The new view starts hidden (GONE).
+     * Replaces and destroys any existing ad view rather than adding a second one, because this also
+     * runs on every configuration change. The new view starts hidden (GONE) until an ad loads.
      */
     private void createAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.content_container);
         if (adView != null) {
             adContainer.removeView(adView.getView());
+            adView.destroy();
         }
         adView = AdManager.createView(this);
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                showAd();
             }
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
@@ -96,6 +98,7 @@ public class SeasonActivity extends ProgressActivity
     }
 
     private void showAd() {
+        adView.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -186,6 +189,10 @@ public class SeasonActivity extends ProgressActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancelling keeps Volley from delivering a late response to a destroyed activity.
+        if (mCurrentRequest != null) {
+            mCurrentRequest.cancel();
+        }
         if (adView != null) {
             adView.destroy();
         }
@@ -259,6 +266,10 @@ public class SeasonActivity extends ProgressActivity
                 // Built from the same conditions as hasContent, so the adapter always has at least
                 // one season tab here.
                 PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), mSeason, mSeasonNewsParams, mSeasonVideoNewsParams);
+                // The adapter of an earlier load stops listening, so a tab is reported once.
+                if (mViewPager.getAdapter() instanceof PagerAdapter) {
+                    mViewPager.removeOnPageChangeListener((PagerAdapter) mViewPager.getAdapter());
+                }
                 mViewPager.setAdapter(adapter);
                 mViewPager.addOnPageChangeListener(adapter);
 
