@@ -90,8 +90,8 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
 
     /**
      * The old banner is removed and destroyed first, so repeated calls (on each configuration
-     * change) never leave two banners in the wrapper. The adaptive size is computed from the wrapper's current
-     * width.
+     * change) never leave two banners in the wrapper. The adaptive size is computed from the
+     * wrapper's current width.
      */
     private void createAd() {
         LinearLayout wrapper = findViewById(R.id.content_container);
