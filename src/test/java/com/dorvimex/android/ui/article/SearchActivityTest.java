@@ -1,10 +1,12 @@
 package com.dorvimex.android.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -46,6 +48,10 @@ public class SearchActivityTest {
         TestApp.waitFor(() -> adapter.getCount() == count && !adapter.isLoading());
     }
 
+    private static int badge(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.article_category).getBackground()).getColor().getDefaultColor();
+    }
+
     private int visibility(int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -57,6 +63,9 @@ public class SearchActivityTest {
         waitForCount(20);
         assertEquals(View.VISIBLE, visibility(R.id.content_container));
         assertEquals("خبر 1", adapter.getItem(0).getTitle());
+        // Articles 1 and 2 are of two categories, each row's badge in its own colour.
+        View first = adapter.getView(0, null, list), second = adapter.getView(1, null, list);
+        assertTrue(badge(first) != badge(second));
 
         adapter.onScroll(list, 15, 5, 20);
         waitForCount(25);
