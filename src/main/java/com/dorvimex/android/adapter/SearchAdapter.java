@@ -242,6 +242,15 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // An empty page after a full one only means that there are no more results, while an empty
+        // first page leaves no earlier query's results on screen.
+        if (error instanceof NoArticlesError && mNextPage > 1) {
+            mCurrentStatus = STATUS_ENDED;
+            mListener.finishLoading();
+            return;
+        } else if (error instanceof NoArticlesError) {
+            clear();
+        }
         mCurrentStatus = STATUS_ERROR;
 
         String errorMessage;

@@ -291,6 +291,10 @@ public class ArticlesPagerActivity extends BaseActivity implements
                     break;
                 }
             }
+        } else if (mViewPager.getCurrentItem() < mPagerAdapter.getRealCount()
+                && mPagerAdapter.getArticleId(mViewPager.getCurrentItem()) != mCurrentArticleId) {
+            // The progress page the user is on has become an article, with no page change.
+            onPageSelected(mViewPager.getCurrentItem());
         }
     }
 

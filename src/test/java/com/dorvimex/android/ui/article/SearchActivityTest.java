@@ -115,6 +115,8 @@ public class SearchActivityTest {
     @Test
     public void queryWithoutMatchShowsNoResults() {
         open();
+        search("خبر");
+        waitForCount(20);
         search("لا شيء");
         TestApp.waitFor(() -> adapter.isError());
         assertEquals(View.VISIBLE, visibility(R.id.reload_container));
