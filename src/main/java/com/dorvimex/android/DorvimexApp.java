@@ -1,5 +1,6 @@
 package com.dorvimex.android;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -99,8 +100,7 @@ public class DorvimexApp extends MultiDexApplication implements Response.Listene
         super.onCreate();
         AdManager.createConsentInformation(this);
         AudienceNetworkAds.initialize(this);
-        // ApplicationInfo.FLAG_DEBUGGABLE
-        mIsDebug = (getApplicationInfo().flags & 2) != 0;
+        mIsDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         mConfig = new Config(this);
         // This queue must exist before requestConfig or onResponse runs, since both add to it.
         mRequestQueue = Volley.newRequestQueue(this);
@@ -115,13 +115,13 @@ public class DorvimexApp extends MultiDexApplication implements Response.Listene
             analytics.setDryRun(true);
         }
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        new FlurryAgent.Builder().withCaptureUncaughtExceptions(true).withIncludeBackgroundSessionsInMetrics(true).withLogLevel(2).withPerformanceMetrics(FlurryPerformance.ALL).build(this, "YOUR_FLURRY_API_KEY");
+        new FlurryAgent.Builder().withCaptureUncaughtExceptions(true).withIncludeBackgroundSessionsInMetrics(true).withLogLevel(Log.VERBOSE).withPerformanceMetrics(FlurryPerformance.ALL).build(this, "YOUR_FLURRY_API_KEY");
         mFeedSync = new FeedSync();
         CalligraphyConfig.initDefault("fonts/Dorvimex-Medium.otf", R.attr.fontPath);
         AdManager.initInterstitialAd(this);
         // On API 19 and below, the sync manager is created before configCookieManager touches
         // CookieManager.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             CookieSyncManager.createInstance(this);
         }
         configCookieManager();
