@@ -137,7 +137,7 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
     }
 
     public boolean isIdle() {
-        return this.mCurrentStatus == 0;
+        return this.mCurrentStatus == STATUS_IDLE;
     }
 
     public boolean isLoading() {
@@ -165,7 +165,7 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
     public void loadNextPage(String cacheKey) {
         boolean firstPage = true;
         // LOADING is set before the request, so onScroll does not start a second load meanwhile.
-        this.mCurrentStatus = 1;
+        this.mCurrentStatus = STATUS_LOADING;
         if (this.mListener != null) {
             this.mListener.startLoading();
         }
@@ -208,9 +208,9 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
         // is at least 20 - 3 = 17, so it loads. An empty list never triggers, so the first page
         // must come from loadCategory or reload.
         if (totalItemCount != 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 3) {
-            if (this.mCurrentStatus == 0) {
+            if (this.mCurrentStatus == STATUS_IDLE) {
                 loadNextPage();
-            } else if (this.mCurrentStatus == 2) {
+            } else if (this.mCurrentStatus == STATUS_ERROR) {
                 this.mListener.onError(this.mLastErrorMessage);
             }
         }
@@ -244,7 +244,7 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
      * Does nothing unless the last load failed.
      */
     public void retry() {
-        if (this.mCurrentStatus == 2) {
+        if (this.mCurrentStatus == STATUS_ERROR) {
             loadNextPage();
         }
     }
