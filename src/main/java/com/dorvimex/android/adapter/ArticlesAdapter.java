@@ -86,9 +86,9 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
         // Only counts above 1 use the plural string. A count of 0 gets the singular string but is
         // then hidden.
         if (commentsCount > 1) {
-            holder.commentsCount.setText(this.mContext.getString(R.string.plural_comments, new Object[]{Integer.valueOf(commentsCount)}));
+            holder.commentsCount.setText(this.mContext.getString(R.string.plural_comments, commentsCount));
         } else {
-            holder.commentsCount.setText(this.mContext.getString(R.string.single_comment, new Object[]{Integer.valueOf(commentsCount)}));
+            holder.commentsCount.setText(this.mContext.getString(R.string.single_comment, commentsCount));
         }
         if (commentsCount == 0) {
             holder.commentsCount.setVisibility(View.INVISIBLE);
@@ -169,15 +169,12 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
         if (this.mListener != null) {
             this.mListener.startLoading();
         }
-        Context context = this.mContext;
         StringBuilder params = new StringBuilder().append(this.mCurrentCategory.getParams()).append("&pg=").append(String.valueOf(DorvimexApp.getFeedSync().nextPage));
-        String cacheKeyParam = "&cache_key=";
-        String noCacheKey = "";
-        String query = params.append(cacheKey != null ? cacheKeyParam + cacheKey : noCacheKey).toString();
+        String query = params.append(cacheKey != null ? "&cache_key=" + cacheKey : "").toString();
         if (DorvimexApp.getFeedSync().nextPage != 1) {
             firstPage = false;
         }
-        ArticlesCursorRequest.newInstance(context, query, firstPage, this);
+        ArticlesCursorRequest.newInstance(this.mContext, query, firstPage, this);
     }
 
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
