@@ -180,12 +180,12 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.article_list_item, parent, false);
         ViewHolder holder = new ViewHolder();
-        holder.image = (ImageView) view.findViewById(R.id.article_image);
-        holder.playIcon = (ImageView) view.findViewById(R.id.play_icon);
-        holder.title = (TextView) view.findViewById(R.id.article_title);
-        holder.time = (TextView) view.findViewById(R.id.article_time);
-        holder.category = (TextView) view.findViewById(R.id.article_category);
-        holder.commentsCount = (TextView) view.findViewById(R.id.article_comments_count);
+        holder.image = view.findViewById(R.id.article_image);
+        holder.playIcon = view.findViewById(R.id.play_icon);
+        holder.title = view.findViewById(R.id.article_title);
+        holder.time = view.findViewById(R.id.article_time);
+        holder.category = view.findViewById(R.id.article_category);
+        holder.commentsCount = view.findViewById(R.id.article_comments_count);
         holder.infoSeparator = view.findViewById(R.id.info_separator);
         view.setTag(holder);
         return view;

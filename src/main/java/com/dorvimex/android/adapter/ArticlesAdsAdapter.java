@@ -475,12 +475,12 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View v = inflater.inflate(R.layout.article_list_item, parent, false);
         final ViewHolder holder = new ViewHolder();
-        holder.image = (ImageView) v.findViewById(R.id.article_image);
-        holder.playIcon = (ImageView) v.findViewById(R.id.play_icon);
-        holder.title = (TextView) v.findViewById(R.id.article_title);
-        holder.time = (TextView) v.findViewById(R.id.article_time);
-        holder.category = (TextView) v.findViewById(R.id.article_category);
-        holder.commentsCount = (TextView) v.findViewById(R.id.article_comments_count);
+        holder.image = v.findViewById(R.id.article_image);
+        holder.playIcon = v.findViewById(R.id.play_icon);
+        holder.title = v.findViewById(R.id.article_title);
+        holder.time = v.findViewById(R.id.article_time);
+        holder.category = v.findViewById(R.id.article_category);
+        holder.commentsCount = v.findViewById(R.id.article_comments_count);
         holder.infoSeparator = v.findViewById(R.id.info_separator);
         v.setTag(holder);
         return v;

@@ -101,7 +101,7 @@ public class ArticlesFragment extends ProgressFragment implements OnDataStateCha
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_array_articles, container, false);
         ensureContent(rootView);
 
-        mArticlesGridView = (GridView) rootView.findViewById(R.id.article_list);
+        mArticlesGridView = rootView.findViewById(R.id.article_list);
         mArticlesGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -100,7 +100,7 @@ public class ArticlesPagerActivity extends BaseActivity implements
     }
 
     private void createAd() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_layout);
+        LinearLayout linearLayout = findViewById(R.id.main_layout);
         if (adView != null) {
             linearLayout.removeView(adView.getView());
             adView.destroy();
@@ -157,7 +157,7 @@ public class ArticlesPagerActivity extends BaseActivity implements
         mRequestQueue = DorvimexApp.getRequestQueue();
 
         // Instantiate the adapter and set it to the viewpager.
-        mViewPager = (ViewPager) findViewById(R.id.articles_view_pager);
+        mViewPager = findViewById(R.id.articles_view_pager);
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
 
@@ -198,7 +198,7 @@ public class ArticlesPagerActivity extends BaseActivity implements
         View comsShareIcons = MenuItemCompat.getActionView(menu.findItem(R.id.com_actions));
         mCommentsView = comsShareIcons.findViewById(R.id.comments_button);
         mSharesView = comsShareIcons.findViewById(R.id.shares_button);
-        mSharesCount = (TextView) mSharesView.findViewById(R.id.shares_count);
+        mSharesCount = mSharesView.findViewById(R.id.shares_count);
 
         mWhatsAppMenu = menu.findItem(R.id.action_whatsapp_share);
 
@@ -389,8 +389,8 @@ public class ArticlesPagerActivity extends BaseActivity implements
 
         if (mPagerAdapter.getShowComment(position)) {
             if (mCommentsView != null) {
-                ImageView btn = (ImageView) mCommentsView.findViewById(R.id.comments);
-                TextView text = (TextView) mCommentsView.findViewById(R.id.comments_count);
+                ImageView btn = mCommentsView.findViewById(R.id.comments);
+                TextView text = mCommentsView.findViewById(R.id.comments_count);
 
                 // Zero comments shows the add-comment icon without a count. This matches
                 // showComments, which opens AddCommentActivity in that case.
@@ -482,8 +482,8 @@ public class ArticlesPagerActivity extends BaseActivity implements
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             LinearLayout fontDialog = (LinearLayout) inflater.inflate(R.layout.font_size_dialog, null);
-            TextView adjustFontView = (TextView) fontDialog.findViewById(R.id.adjust_font_text_view);
-            SeekBar seekBar = (SeekBar) fontDialog.findViewById(R.id.adjust_font_seek_bar);
+            TextView adjustFontView = fontDialog.findViewById(R.id.adjust_font_text_view);
+            SeekBar seekBar = fontDialog.findViewById(R.id.adjust_font_seek_bar);
             // The slider starts at the saved size. Every change is saved and applied to the pages
             // at once, so the dialog needs no confirm button.
             seekBar.setProgress(WebViewUtils.getFontSize(this));

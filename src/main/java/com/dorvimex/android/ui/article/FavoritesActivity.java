@@ -106,7 +106,7 @@ public class FavoritesActivity extends BaseActivity implements
 		mContentContainer = findViewById(R.id.content_container);
 		mEmptyContainer = findViewById(R.id.empty_container);
 
-		mArticlesGridView = (GridView) findViewById(R.id.article_list);
+		mArticlesGridView = findViewById(R.id.article_list);
 		mArticlesGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -353,7 +353,7 @@ public class FavoritesActivity extends BaseActivity implements
 	private void createAd() {
 		// The banner is appended to content_container. Any earlier banner view is removed and
 		// destroyed first so rebuilds do not stack banners.
-		LinearLayout layout = (LinearLayout) findViewById(R.id.content_container);
+		LinearLayout layout = findViewById(R.id.content_container);
 		if (adView !=null){
 			layout.removeView(adView.getView());
 			adView.destroy();

@@ -148,7 +148,7 @@ public class FavoritesPagerActivity extends BaseActivity implements
 
 		mArticleId = getIntent().getStringExtra("article_id");
 		mRequestQueue = DorvimexApp.getRequestQueue();
-		mViewPager = (ViewPager) findViewById(R.id.articles_view_pager);
+		mViewPager = findViewById(R.id.articles_view_pager);
 		// Keeps two pages built on each side of the current one.
 		mViewPager.setOffscreenPageLimit(2);
 		mPagerAdapter = new FavoritesPagerAdapter(this, null);
@@ -319,9 +319,9 @@ public class FavoritesPagerActivity extends BaseActivity implements
 			LinearLayout fontAdjustmentDialogLayout = (LinearLayout) inflater
 					.inflate(R.layout.font_size_dialog, null);
 
-			TextView textView = (TextView) fontAdjustmentDialogLayout
+			TextView textView = fontAdjustmentDialogLayout
 					.findViewById(R.id.adjust_font_text_view);
-			SeekBar seekBar = (SeekBar) fontAdjustmentDialogLayout
+			SeekBar seekBar = fontAdjustmentDialogLayout
 					.findViewById(R.id.adjust_font_seek_bar);
 			// Starts from the saved size. Every change is saved and applied to the pages at once,
 			// with no confirm step.
@@ -461,7 +461,7 @@ public class FavoritesPagerActivity extends BaseActivity implements
 
 	private void createAd() {
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.main_layout);
+		LinearLayout layout = findViewById(R.id.main_layout);
 		if (adView != null) {
 			layout.removeView(adView.getView());
 			adView.destroy();
@@ -500,9 +500,9 @@ public class FavoritesPagerActivity extends BaseActivity implements
 		if (showCommentButton) {
 
 			if (mCommentsView != null) {
-				ImageView commentButton = (ImageView) mCommentsView
+				ImageView commentButton = mCommentsView
 						.findViewById(R.id.comments);
-				TextView commentsCountText = (TextView) mCommentsView
+				TextView commentsCountText = mCommentsView
 						.findViewById(R.id.comments_count);
 
 				if (mCurrentCommentCount == 0) {
