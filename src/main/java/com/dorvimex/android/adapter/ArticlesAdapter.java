@@ -55,7 +55,7 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
      * Column indexes into the bound cursor. They must match the column order of the cursor passed
      * in.
      */
-    private interface SessionsQuery {
+    private interface ArticlesQuery {
         int CATEGORY_ID = 4;
         int CATEGORY_NAME = 5;
         int COMMENTS_COUNT = 7;
@@ -78,11 +78,11 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
     public void bindView(View view, Context context, Cursor cursor) {
         ViewHolder holder = (ViewHolder) view.getTag();
         // The count is stored as text. A null or non-numeric value throws NumberFormatException.
-        int commentsCount = Integer.parseInt(cursor.getString(SessionsQuery.COMMENTS_COUNT));
+        int commentsCount = Integer.parseInt(cursor.getString(ArticlesQuery.COMMENTS_COUNT));
         // Right-to-left mark so titles are laid out right to left
-        holder.title.setText("\u200f" + cursor.getString(SessionsQuery.TITLE));
-        holder.time.setText(DateUtils.getRelativeDateTimeString(context, cursor.getLong(SessionsQuery.CREATED)));
-        holder.category.setText(cursor.getString(SessionsQuery.CATEGORY_NAME));
+        holder.title.setText("\u200f" + cursor.getString(ArticlesQuery.TITLE));
+        holder.time.setText(DateUtils.getRelativeDateTimeString(context, cursor.getLong(ArticlesQuery.CREATED)));
+        holder.category.setText(cursor.getString(ArticlesQuery.CATEGORY_NAME));
         // Only counts above 1 use the plural string. A count of 0 gets the singular string but is
         // then hidden.
         if (commentsCount > 1) {
@@ -97,20 +97,20 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
             holder.commentsCount.setVisibility(View.VISIBLE);
             holder.infoSeparator.setVisibility(View.VISIBLE);
         }
-        if (Category.categoryIsVideo(cursor.getInt(SessionsQuery.CATEGORY_ID))) {
+        if (Category.categoryIsVideo(cursor.getInt(ArticlesQuery.CATEGORY_ID))) {
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
             holder.playIcon.setVisibility(View.GONE);
         }
-        int mainColor = UIUtils.scaleSessionColorToDefaultBG(UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(SessionsQuery.CATEGORY_ID)), 0.85f));
+        int mainColor = UIUtils.scaleSessionColorToDefaultBG(UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(ArticlesQuery.CATEGORY_ID)), 0.85f));
         ((GradientDrawable) holder.category.getBackground()).setColor(mainColor);
-        Glide.with(context).load(cursor.getString(SessionsQuery.IMAGE)).centerCrop().placeholder(new ColorDrawable(mainColor)).crossFade().into(holder.image);
+        Glide.with(context).load(cursor.getString(ArticlesQuery.IMAGE)).centerCrop().placeholder(new ColorDrawable(mainColor)).crossFade().into(holder.image);
     }
 
     public int getArticleId(int position) {
         Cursor c = (Cursor) getItem(position);
         // Returns 0 when there is no row at the position.
-        return c != null ? c.getInt(SessionsQuery.ID) : 0;
+        return c != null ? c.getInt(ArticlesQuery.ID) : 0;
     }
 
     public Category getCurrentCategory() {

@@ -317,13 +317,13 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
     protected void bindView(View view, Context context, Cursor cursor) {
         ViewHolder holder = (ViewHolder) view.getTag();
         // The count comes as text; a non-numeric value throws NumberFormatException.
-        int commentsCount = Integer.parseInt(cursor.getString(SessionsQuery.COMMENTS_COUNT));
+        int commentsCount = Integer.parseInt(cursor.getString(ArticlesQuery.COMMENTS_COUNT));
 
         // The right-to-left mark sets the title's text direction to right-to-left whatever its
         // first characters are.
-        holder.title.setText("\u200F" + cursor.getString(SessionsQuery.TITLE));
-        holder.time.setText(DateUtils.getRelativeDateTimeString(context, cursor.getLong(SessionsQuery.CREATED)));
-        holder.category.setText(cursor.getString(SessionsQuery.CATEGORY_NAME));
+        holder.title.setText("\u200F" + cursor.getString(ArticlesQuery.TITLE));
+        holder.time.setText(DateUtils.getRelativeDateTimeString(context, cursor.getLong(ArticlesQuery.CREATED)));
+        holder.category.setText(cursor.getString(ArticlesQuery.CATEGORY_NAME));
 
         // Zero and one both use the single-comment string. At zero the text is hidden below
         // anyway.
@@ -342,13 +342,13 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
             holder.infoSeparator.setVisibility(View.VISIBLE);
         }
         // if not video, hide play button
-        if (Category.categoryIsVideo(cursor.getInt(SessionsQuery.CATEGORY_ID))) {
+        if (Category.categoryIsVideo(cursor.getInt(ArticlesQuery.CATEGORY_ID))) {
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
             holder.playIcon.setVisibility(View.GONE);
         }
         // set category background color
-        int backgroundColor = UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(SessionsQuery.CATEGORY_ID)), 0.85f);
+        int backgroundColor = UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(ArticlesQuery.CATEGORY_ID)), 0.85f);
         backgroundColor = UIUtils.scaleSessionColorToDefaultBG(backgroundColor);
         // The layout must give the category label a GradientDrawable background, or this cast
         // fails. The drawable is changed in place for every bind.
@@ -356,7 +356,7 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
         categoryBackground.setColor(backgroundColor);
         // load the image
         Glide.with(context)
-            .load(cursor.getString(SessionsQuery.IMAGE))
+            .load(cursor.getString(ArticlesQuery.IMAGE))
             .centerCrop()
             .placeholder(new ColorDrawable(backgroundColor))
             .crossFade()
@@ -423,7 +423,7 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
     public int getArticleId(int position) {
         Cursor cursor = getItem(position);
         if (cursor != null) {
-            return cursor.getInt(SessionsQuery.ID);
+            return cursor.getInt(ArticlesQuery.ID);
         }
         // Ads, and invalid data, give 0.
         return 0;
@@ -540,7 +540,7 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
      * Column indexes in the order the articles cursor returns them. They must follow that
      * projection.
      */
-    private interface SessionsQuery {
+    private interface ArticlesQuery {
         int _ID = 0;
         int ID = 1;
         int TITLE = 2;
