@@ -170,9 +170,9 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
-                Log.i("DORVIMEX_AD", "ARTICLE AD onAdFailedToLoad, error " + AdManager.errorCodeName(i.getCode()));
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                Log.i("DORVIMEX_AD", "ARTICLE AD onAdFailedToLoad, error " + AdManager.errorCodeName(loadAdError.getCode()));
             }
         });
 
@@ -209,12 +209,12 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 Matcher matcher = mArticleUrlPattern.matcher(url);
-                Matcher matcher2 = mArticleNewVersionUrlPattern.matcher(url);
+                Matcher newVersionMatcher = mArticleNewVersionUrlPattern.matcher(url);
 
                 if (matcher.find()) {
                     ArticleActivity.this.showSingleArticle(matcher.group(1));
-                } else if (matcher2.find()) {
-                    ArticleActivity.this.showSingleArticle(matcher2.group(1));
+                } else if (newVersionMatcher.find()) {
+                    ArticleActivity.this.showSingleArticle(newVersionMatcher.group(1));
                 } else if (uri.getHost() != null && uri.getHost().contains("dorvimex.com") && uri.getQueryParameter("news") != null) {
                     ArticleActivity.this.showSingleArticle(uri.getQueryParameter("news"));
                 } else {
