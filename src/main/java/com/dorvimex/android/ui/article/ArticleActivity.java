@@ -647,15 +647,14 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
     private View.OnLongClickListener menuOLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            String text1 = "";
+            String text = "";
             if (view == mCommentsView) {
                 // Long-pressing the comments view shows the label for the action a tap would
                 // perform.
-                text1 = (mArticle.getCommentsCount() == 0) ? getString(R.string.action_add_comment) : getString(R.string.action_read_comments);
+                text = (mArticle.getCommentsCount() == 0) ? getString(R.string.action_add_comment) : getString(R.string.action_read_comments);
             } else if (view == mSharesView) {
-                text1 = getString(R.string.action_fb_share);
+                text = getString(R.string.action_fb_share);
             }
-            final String text = text1;
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             Toast toast = Toast.makeText(ArticleActivity.this, text, Toast.LENGTH_SHORT);
