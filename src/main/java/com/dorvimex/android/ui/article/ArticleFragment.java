@@ -160,17 +160,17 @@ public class ArticleFragment extends Fragment {
     }
 
 
-    private void prepareWebView(WebView mWebView, final FrameLayout mMainContent, final RelativeLayout mVideoLayout) {
-        WebViewUtils.setFontSize(getActivity(), mWebView);
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+    private void prepareWebView(WebView webView, final FrameLayout mainContent, final RelativeLayout videoLayout) {
+        WebViewUtils.setFontSize(getActivity(), webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        mWebView.addJavascriptInterface(new JavascriptInterface(getActivity()), "Android");
-        mWebView.setWebChromeClient(new VideoEnabledWebChromeClient(mMainContent, mVideoLayout));
-        mWebView.setWebViewClient(new WebViewClient() {
+        webView.addJavascriptInterface(new JavascriptInterface(getActivity()), "Android");
+        webView.setWebChromeClient(new VideoEnabledWebChromeClient(mainContent, videoLayout));
+        webView.setWebViewClient(new WebViewClient() {
 
             private final Pattern mArticleUrlPattern = Pattern.compile("dorvimex.com/.+/(\\d+).html");
             private final Pattern mArticleNewVersionUrlPattern = Pattern.compile("dorvimex.com/.+-(\\d+).html");
@@ -258,9 +258,9 @@ public class ArticleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_article, container, false);
 
-        final FrameLayout mMainContent = rootView.findViewById(R.id.main_content);
-        final LinearLayout mArticleContent = rootView.findViewById(R.id.article_content);
-        final RelativeLayout mVideoLayout = rootView.findViewById(R.id.videoLayout);
+        final FrameLayout mainContent = rootView.findViewById(R.id.main_content);
+        final LinearLayout articleContent = rootView.findViewById(R.id.article_content);
+        final RelativeLayout videoLayout = rootView.findViewById(R.id.videoLayout);
 
         DorvimexApp.configCookieManager();
 
@@ -269,11 +269,11 @@ public class ArticleFragment extends Fragment {
 
         View adView = generateAdView(inflater.getContext());
         if(adView != null) {
-            mArticleContent.addView(adView, 1);
+            articleContent.addView(adView, 1);
         }
 
-        prepareWebView(mWebView, mMainContent, mVideoLayout);
-        prepareWebView(mSecondWebView, mMainContent, mVideoLayout);
+        prepareWebView(mWebView, mainContent, videoLayout);
+        prepareWebView(mSecondWebView, mainContent, videoLayout);
 
         String parts[] = ContentUtils.prepareBody(getContext(), mArticleId, mArticleTitle, mArticleAuthor, mArticleImageUrl, mArticleCategoryId, mArticleTime, mArticleHtml, mArticleRelated);
 
