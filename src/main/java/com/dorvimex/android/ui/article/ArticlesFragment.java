@@ -1,6 +1,7 @@
 package com.dorvimex.android.ui.article;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -203,11 +204,11 @@ public class ArticlesFragment extends ProgressFragment implements OnDataStateCha
                         }
                     });
 
-                     ((TextView) mSnackBar.getView().findViewById(R.id.snackbar_text)).setTextColor(0xffffffff);
+                     ((TextView) mSnackBar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
 
                     mSnackBar.show();
                 }else {
-                    ((TextView) mSnackBar.getView().findViewById(R.id.snackbar_text)).setTextColor(0xffffffff);
+                    ((TextView) mSnackBar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                 }
             }else{
                 hideSnackBar();
