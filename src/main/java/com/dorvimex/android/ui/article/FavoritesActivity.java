@@ -147,10 +147,9 @@ public class FavoritesActivity extends BaseActivity implements
 
 		// Same "saved DESC" order as the pager's loader, so both screens list articles in the same
 		// order.
-		CursorLoader cursorLoader = new CursorLoader(this,
+		return new CursorLoader(this,
 				Favorites.CONTENT_URI, projection, null, null,
 				"saved DESC");
-		return cursorLoader;
 	}
 
 	@Override

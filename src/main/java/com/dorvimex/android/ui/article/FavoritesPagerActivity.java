@@ -176,9 +176,8 @@ public class FavoritesPagerActivity extends BaseActivity implements
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// Null projection returns every column. The code below relies on column 1 being the
 		// article id.
-		CursorLoader cursorLoader = new CursorLoader(this,
+		return new CursorLoader(this,
 				Favorites.CONTENT_URI, null, null, null, "saved DESC");
-		return cursorLoader;
 
 	}
 
