@@ -79,9 +79,8 @@ public class FavoritesActivity extends BaseActivity implements
 		}
 
 		// Any result for request 15 or 20 shows an interstitial, whatever the result code.
-		boolean refreshAd = (requestCode == 15
-				| requestCode == 20);
-		if (refreshAd) {
+		if (requestCode == 15
+				| requestCode == 20) {
 			AdManager.showInterstitialAd(this);
 		}
 	}
