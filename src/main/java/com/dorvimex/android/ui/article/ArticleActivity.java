@@ -681,11 +681,11 @@ public class ArticleActivity extends ProgressActivity implements Response.Listen
     private void setArticle(Article article) {
         this.mArticle = article;
 
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Opening an article clears any notification posted under tag "article" with this
         // article's id.
-        mNotificationManager.cancel("article", mArticle.getId());
+        notificationManager.cancel("article", mArticle.getId());
 
         if (!mOpenAppBrowser) {
             String[] body = ContentUtils.prepareBody(this, mArticle.getId(), mArticle.getTitle(),
