@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class MainActivityTest {
         assertEquals("خبر 1", title(0));
         assertEquals("\u200Fخبر 1", ((TextView) adapter.getView(0, null, list).findViewById(R.id.article_title)).getText().toString());
 
-        ((AbsListView.OnScrollListener) adapter).onScroll(list, 15, 5, 20);
+        adapter.onScroll(list, 15, 5, 20);
         waitForCount(35);
         assertEquals("خبر 25", title(24));
 
@@ -99,7 +98,7 @@ public class MainActivityTest {
         open();
         // 20 articles and the ads at positions 6, 12 and 18; then 35 articles and 6 ads.
         waitForCount(23);
-        ((AbsListView.OnScrollListener) adapter).onScroll(list, 18, 5, 23);
+        adapter.onScroll(list, 18, 5, 23);
         waitForCount(41);
         assertEquals(1, adapter.getItemViewType(36));
         assertEquals("مقال 35", title(40));
