@@ -44,8 +44,8 @@ public class ArticlesTest {
         return activity;
     }
 
-    private static String page(View root, int webView) {
-        return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data;
+    private static String page(View root, int webViewId) {
+        return shadowOf((WebView) root.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
     }
 
     /**
