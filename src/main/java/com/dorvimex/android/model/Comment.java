@@ -50,7 +50,7 @@ public class Comment {
         return mUpdatingScore;
     }
 
-    public void isUpdatingScore(boolean updatingScore) {
+    public void setUpdatingScore(boolean updatingScore) {
         mUpdatingScore = updatingScore;
     }
 }

@@ -82,13 +82,13 @@ public class VoteCommentRequest extends Request<Comment> {
     @Override
     protected void deliverResponse(Comment comment) {
         comment.setScore(mScore);
-        comment.isUpdatingScore(false);
+        comment.setUpdatingScore(false);
         mListener.onResponse(comment);
     }
 
     @Override
     public void deliverError(VolleyError error) {
-        mComment.isUpdatingScore(false);
+        mComment.setUpdatingScore(false);
         super.deliverError(error);
     }
 }

@@ -58,7 +58,7 @@ public class CommentsActivity extends ProgressActivity implements Response.Liste
 	 * row shows the pending vote straight away.
 	 */
 	private void vote(final Comment comment, final boolean isGood) {
-		comment.isUpdatingScore(true);
+		comment.setUpdatingScore(true);
 		mCommentsAdapter.notifyDataSetChanged();
 
 		VoteCommentRequest request = new VoteCommentRequest(comment, isGood, this, this, this);
