@@ -114,7 +114,7 @@ public class TrainTimesActivity extends ProgressActivity
     private void showListContent() {
         // The flag is written the first time rides are listed, so the instructions overlay appears
         // automatically only once; afterwards only showInstructions brings it back.
-        SharedPreferences settings = getSharedPreferences("train_settings", 0);
+        SharedPreferences settings = getSharedPreferences("train_settings", Context.MODE_PRIVATE);
         boolean tutorial = settings.getBoolean("tutorial_showed", false);
         if (!tutorial) {
             settings.edit().putBoolean("tutorial_showed", true).apply();
