@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.NoConnectionError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -125,8 +124,7 @@ public class AddCommentActivity extends BaseActivity implements Response.Listene
 				mCurrentRequest.addHeader("Cookie", cookie_name + "=" + cookie_value);
 			}
 
-			RequestQueue mRequestQueue = DorvimexApp.getRequestQueue();
-			mRequestQueue.add(mCurrentRequest);
+			DorvimexApp.getRequestQueue().add(mCurrentRequest);
 		}
 	}
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.NoConnectionError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -76,8 +75,7 @@ public class CommentsActivity extends ProgressActivity implements Response.Liste
 			request.addHeader("Cookie", cookie_name + "=" + cookie_value);
 		}
 
-		RequestQueue mRequestQueue = DorvimexApp.getRequestQueue();
-		mRequestQueue.add(request);
+		DorvimexApp.getRequestQueue().add(request);
 	}
 
 	@Override
