@@ -183,8 +183,7 @@ public class TrainTimesActivity extends ProgressActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_times);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        setSupportActionBar(mToolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
