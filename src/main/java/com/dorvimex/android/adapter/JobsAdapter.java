@@ -113,10 +113,10 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
 
     public void addAll(Collection<Job> collection) {
         synchronized (mLock) {
-            for (Job article : collection) {
-                if (!mCodes.contains(article.getId())) {
-                    mObjects.add(article);
-                    mCodes.add(article.getId());
+            for (Job job : collection) {
+                if (!mCodes.contains(job.getId())) {
+                    mObjects.add(job);
+                    mCodes.add(job.getId());
                 }
             }
         }
@@ -304,8 +304,8 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         // Pages are expected to hold 20 items, and a shorter page means there are no more. For
         // example, 20 items leaves 0, so the status stays IDLE; 13 items leaves 7, so the status
         // becomes ENDED.
-        int articlesLeft = 20 - response.size();
-        mCurrentStatus = articlesLeft <= 0 ? STATUS_IDLE : STATUS_ENDED;
+        int jobsLeft = 20 - response.size();
+        mCurrentStatus = jobsLeft <= 0 ? STATUS_IDLE : STATUS_ENDED;
 
         mListener.finishLoading();
 
