@@ -72,7 +72,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
                     }
                     catch (Exception ex)
                     {
-                        Toast.makeText(com.dorvimex.android.ui.job.JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (item.getType().equals("link")) {
@@ -88,7 +88,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
                     }
                     catch (Exception ex)
                     {
-                        Toast.makeText(com.dorvimex.android.ui.job.JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (item.getType().equals("email"))
@@ -109,7 +109,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
                     }
                     catch (ActivityNotFoundException ex)
                     {
-                        Toast.makeText(com.dorvimex.android.ui.job.JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(JobDetailsActivity.this, R.string.no_app_intent, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
