@@ -192,7 +192,7 @@ public class IntentService extends android.app.IntentService {
             // from assets.
             final RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_layout);
             contentView.setImageViewBitmap(R.id.notification_image, bitmap);
-            contentView.setImageViewBitmap(R.id.notification_title, getFontBitmap(mArticleTitle, 0xFFFFFFFF, 18));
+            contentView.setImageViewBitmap(R.id.notification_title, getFontBitmap(mArticleTitle, Color.WHITE, 18));
             notification.bigContentView = contentView;
         }
 
