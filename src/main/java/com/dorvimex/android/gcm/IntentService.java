@@ -264,15 +264,13 @@ public class IntentService extends android.app.IntentService {
     }
 
 
-    public String[] splitString(String str, int max_length) {
-        String input = str;
-        int maxLineLength = max_length;
+    public String[] splitString(String input, int maxLength) {
         ArrayList<String> lines = new ArrayList<String>();
         // \G makes each match continue where the previous one ended, and leading whitespace is
-        // skipped. Each piece holds 1..max_length characters and must end before whitespace or the
+        // skipped. Each piece holds 1..maxLength characters and must end before whitespace or the
         // end of the text. For example, "aaa bbb" with a limit of 5 gives "aaa" and "bbb". A word
-        // longer than max_length is cut after max_length characters, and the rest of it goes on.
-        Matcher m = Pattern.compile("\\G\\s*(.{1," + maxLineLength + "}(?=\\s|$)|.{1," + maxLineLength + "})", Pattern.DOTALL).matcher(input);
+        // longer than maxLength is cut after maxLength characters, and the rest of it goes on.
+        Matcher m = Pattern.compile("\\G\\s*(.{1," + maxLength + "}(?=\\s|$)|.{1," + maxLength + "})", Pattern.DOTALL).matcher(input);
         while (m.find())
             lines.add(m.group(1));
         return lines.toArray(new String[lines.size()]);
