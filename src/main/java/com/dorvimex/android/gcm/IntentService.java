@@ -197,9 +197,9 @@ public class IntentService extends android.app.IntentService {
         }
 
         // Notifying with an article id that is already shown replaces that notification.
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The article id allows updating the notification later on.
-        mNotificationManager.notify("article", mArticleId, notification);
+        notificationManager.notify("article", mArticleId, notification);
     }
 
     /**
