@@ -141,31 +141,31 @@ public class GCMRegistrar implements Response.ErrorListener, Response.Listener<S
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                String msg = null;
+                String regId = null;
                 try {
-                    msg = gcm.register(SENDER_ID);
+                    regId = gcm.register(SENDER_ID);
                 } catch (IOException ex) {
-                    msg = null;
+                    regId = null;
                 }
-                return msg;
+                return regId;
             }
 
             @Override
-            protected void onPostExecute(String msg) {
+            protected void onPostExecute(String regId) {
                 // Runs on the main thread, where the Volley request is queued.
-                sendRegistrationIdToBackend(msg);
+                sendRegistrationIdToBackend(regId);
             }
         }.execute();
     }
 
-    private void sendRegistrationIdToBackend(String deviceId) {
+    private void sendRegistrationIdToBackend(String regId) {
         // Sends only when the last stored registration is older than three days. After a clear the
         // stored time is 0, so the next call always sends.
         if (isRegistrationDated()) {
             // Set before the request so storeRegistrationId can record it when the response
             // arrives.
-            registrationId = deviceId;
-            RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest(this, this, deviceId);
+            registrationId = regId;
+            RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest(this, this, regId);
 
             registerDeviceRequest.addParam("device_uid", Installation.id(context));
             registerDeviceRequest.addParam("device_brand", Build.MANUFACTURER);                     // device brand (Siemens, HTC, ...)
