@@ -248,8 +248,7 @@ public class DrawerAdapter extends BaseAdapter {
 
     public DrawerAdapter(Context context) {
         mContext = context;
-        // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mHeaderResource = R.layout.drawer_header_item;
         // Each adapter builds its own in-memory bitmap cache for icons and ad images, over the
         // app's request queue.
