@@ -341,7 +341,7 @@ public class DrawerAdapter extends BaseAdapter {
             final DrawerAdImageItem drawerAdImageItem = (DrawerAdImageItem) item;
             // Converts dp to pixels. For example, an image height of 100 at density 2.0 gives 200
             // px, and the fixed 280 dp width gives 560 px.
-            int height = (int) (((float) drawerAdImageItem.getImageHeight()) * density);
+            int height = (int) (drawerAdImageItem.getImageHeight() * density);
             int width = (int) (density * 280.0f);
 
             imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
