@@ -390,17 +390,17 @@ public class DrawerAdapter extends BaseAdapter {
                 convertView = this.mInflater.inflate(resource, parent, false);
             }
 
-            TextView textView2 = (TextView) convertView.findViewById(R.id.text1);
+            TextView textView = (TextView) convertView.findViewById(R.id.text1);
             // The text color is set on every bind, including the default, because a recycled row
             // may still carry another item's color. Color.parseColor throws on a string it cannot
             // parse.
-            textView2.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
+            textView.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
             if (item instanceof DrawerCategoryItem) {
                 String textColor = ((DrawerCategoryItem) item).getCategory().getTextColor();
                 if (textColor != null) {
-                    textView2.setTextColor(Color.parseColor(textColor));
+                    textView.setTextColor(Color.parseColor(textColor));
                 } else {
-                    textView2.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
                 }
 
             }
@@ -408,9 +408,9 @@ public class DrawerAdapter extends BaseAdapter {
             if (item instanceof DrawerUrlItem) {
                 String textColor = ((DrawerUrlItem)item).getTextColor();
                 if (textColor != null) {
-                    textView2.setTextColor(Color.parseColor(textColor));
+                    textView.setTextColor(Color.parseColor(textColor));
                 } else {
-                    textView2.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.drawer_text));
                 }
             }
 
@@ -419,10 +419,10 @@ public class DrawerAdapter extends BaseAdapter {
                 ((NetworkImageView) convertView.findViewById(R.id.drawer_item_icon)).setImageUrl(item.getIconUrl(), this.mImageLoader);
             } else {
                 // 0 clears the icon that a recycled row may still show.
-                textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconResource(mContext), 0);
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconResource(mContext), 0);
             }
 
-            textView2.setText(item.getName());
+            textView.setText(item.getName());
             view = convertView;
 
         }
