@@ -61,9 +61,9 @@ public class TopScorersAdapter extends BaseAdapter {
 	private List<TopScorer> mObjects;
 	private Context mContext;
 	private LayoutInflater mInflater;
-	public TopScorersAdapter(Context context, List<TopScorer> matches) {
+	public TopScorersAdapter(Context context, List<TopScorer> scorers) {
 		mContext = context;
-		mObjects = matches;
+		mObjects = scorers;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
