@@ -55,7 +55,7 @@ public class MatchAdapter extends BaseAdapter {
 		 * The boolean is never read. It only separates this lineup-player constructor from
 		 * Item(Event).
 		 */
-		public Item(Event player, boolean b) {
+		public Item(Event player, boolean lineup) {
 			mPlayer = player;
 		}
 
@@ -99,8 +99,8 @@ public class MatchAdapter extends BaseAdapter {
 			return mTeam != null;
 		}
 		
-		public Item(String event) {
-			mHeaderName = event;
+		public Item(String headerName) {
+			mHeaderName = headerName;
 		}
 
 		public Item(Team team) {
