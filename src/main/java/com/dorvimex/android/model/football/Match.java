@@ -211,7 +211,7 @@ public class Match implements Parcelable {
         if (mStatus == Status.PLAYING || mStatus == Status.PLAYED) {
             Event start = new Event("بداية المباراة");
             Event firstHalf = new Event("الشوط الاول");
-            Event lastMatch = new Event("نهاية المباراة");
+            Event fullTime = new Event("نهاية المباراة");
 
             // The first-half marker goes before the first event past minute 45. Only minute is
             // compared, so an event at 45 + 2 still counts as first half.
@@ -238,7 +238,7 @@ public class Match implements Parcelable {
             // For a played match with events at minutes 10, 30 and 60, the order is kick-off, 10,
             // 30, first half, 60, full time before the reverse.
             if (mStatus == Status.PLAYED) {
-                mEvents.add(mEvents.size(), lastMatch);
+                mEvents.add(mEvents.size(), fullTime);
             }
         }
         // The list is reversed for every status so the latest entry comes first, with full time at
