@@ -153,7 +153,7 @@ public class Event implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(mType);
         dest.writeString(mTeamId);
         dest.writeString(mPersonId);

@@ -59,7 +59,7 @@ public class GroupRankings implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mName);
         dest.writeList(mRankings);
     }
@@ -127,7 +127,7 @@ public class GroupRankings implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel dest, int i) {
+        public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(mRank);
             dest.writeParcelable(mTeam, 0);
             dest.writeString(mMatchesTotal);

@@ -480,7 +480,7 @@ public class Match implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mId);
         dest.writeString(mSeasonId);
         dest.writeString(mSeasonName);

@@ -72,7 +72,7 @@ public class Satellite implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mName);
         dest.writeList(mChannels);
     }
@@ -127,7 +127,7 @@ public class Satellite implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel dest, int i) {
+        public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(mName);
             dest.writeString(mImageUrl);
             dest.writeInt(mLocked ? 1 : 0);

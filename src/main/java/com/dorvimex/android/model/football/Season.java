@@ -85,7 +85,7 @@ public class Season implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(mMatches);
         dest.writeList(mGroupRankings);
         dest.writeList(mTopScorers);

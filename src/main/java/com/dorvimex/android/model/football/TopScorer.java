@@ -87,7 +87,7 @@ public class TopScorer implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mId);
         dest.writeInt(mRank);
         dest.writeString(mName);
