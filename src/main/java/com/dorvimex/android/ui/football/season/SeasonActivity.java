@@ -148,17 +148,13 @@ public class SeasonActivity extends ProgressActivity
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Get Intents Data
-        String seasonId = getIntent().getStringExtra("season_id");
-        mSeasonId = seasonId;
+        mSeasonId = getIntent().getStringExtra("season_id");
 
-        String seasonName = getIntent().getStringExtra("season_name");
-        mSeasonName = seasonName;
+        mSeasonName = getIntent().getStringExtra("season_name");
 
-        String newsParams = getIntent().getStringExtra("season_news_params");
-        mSeasonNewsParams = newsParams;
+        mSeasonNewsParams = getIntent().getStringExtra("season_news_params");
 
-        String videoNewsParams = getIntent().getStringExtra("season_video_news_params");
-        mSeasonVideoNewsParams = videoNewsParams;
+        mSeasonVideoNewsParams = getIntent().getStringExtra("season_video_news_params");
 
         setTitle(mSeasonName);
 
