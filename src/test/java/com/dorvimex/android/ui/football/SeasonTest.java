@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -74,7 +75,7 @@ public class SeasonTest {
 
         // A new version of the config's dialog is shown once more.
         DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putInt("football_notif_dialog_version", 2).commit();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("football_notif_dialog_version", 2).commit();
         app.onCreate();
         Robolectric.buildActivity(SeasonActivity.class, season.getIntent()).setup();
         TestApp.waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 1);
