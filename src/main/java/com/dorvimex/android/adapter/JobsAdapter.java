@@ -167,13 +167,13 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
             convertView = mInflater.inflate(R.layout.job_list_item, parent, false);
 
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.article_image);
-            holder.title = (TextView) convertView.findViewById(R.id.article_title);
-            holder.time = (TextView) convertView.findViewById(R.id.job_publish_at);
-            holder.type = (TextView) convertView.findViewById(R.id.job_type);
-            holder.status = (TextView) convertView.findViewById(R.id.job_status);
-            holder.postsCount = (TextView) convertView.findViewById(R.id.job_posts_count);
-            holder.organisation = (TextView) convertView.findViewById(R.id.job_organisation);
+            holder.image = convertView.findViewById(R.id.article_image);
+            holder.title = convertView.findViewById(R.id.article_title);
+            holder.time = convertView.findViewById(R.id.job_publish_at);
+            holder.type = convertView.findViewById(R.id.job_type);
+            holder.status = convertView.findViewById(R.id.job_status);
+            holder.postsCount = convertView.findViewById(R.id.job_posts_count);
+            holder.organisation = convertView.findViewById(R.id.job_organisation);
             holder.infoSeparator = convertView.findViewById(R.id.info_separator);
 
             convertView.setTag(holder);

@@ -168,12 +168,12 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
             convertView = mInflater.inflate(R.layout.article_list_item, parent, false);
 
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.article_image);
-            holder.playIcon = (ImageView) convertView.findViewById(R.id.play_icon);
-            holder.title = (TextView) convertView.findViewById(R.id.article_title);
-            holder.time = (TextView) convertView.findViewById(R.id.article_time);
-            holder.category = (TextView) convertView.findViewById(R.id.article_category);
-            holder.commentsCount = (TextView) convertView.findViewById(R.id.article_comments_count);
+            holder.image = convertView.findViewById(R.id.article_image);
+            holder.playIcon = convertView.findViewById(R.id.play_icon);
+            holder.title = convertView.findViewById(R.id.article_title);
+            holder.time = convertView.findViewById(R.id.article_time);
+            holder.category = convertView.findViewById(R.id.article_category);
+            holder.commentsCount = convertView.findViewById(R.id.article_comments_count);
             holder.infoSeparator = convertView.findViewById(R.id.info_separator);
 
             convertView.setTag(holder);

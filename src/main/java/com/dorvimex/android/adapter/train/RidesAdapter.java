@@ -75,12 +75,12 @@ public class RidesAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.train_ride_list_item, parent, false);
 
             holder = new ViewHolder();
-            holder.trainTypeIcon = (ImageView) view.findViewById(R.id.train_type_icon);
-            holder.fromTime = (TextView) view.findViewById(R.id.from_time);
-            holder.toTime = (TextView) view.findViewById(R.id.to_time);
-            holder.duration = (TextView) view.findViewById(R.id.duration);
+            holder.trainTypeIcon = view.findViewById(R.id.train_type_icon);
+            holder.fromTime = view.findViewById(R.id.from_time);
+            holder.toTime = view.findViewById(R.id.to_time);
+            holder.duration = view.findViewById(R.id.duration);
             holder.trainChangesSeparator = view.findViewById(R.id.train_changes_separator);
-            holder.trainChanges = (LinearLayout) view.findViewById(R.id.train_changes);
+            holder.trainChanges = view.findViewById(R.id.train_changes);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -51,9 +51,9 @@ public class AddCommentActivity extends BaseActivity implements Response.Listene
 	 * rather than only the first.
 	 */
 	private void sendComment() {
-		EditText field_author = (EditText) findViewById(R.id.field_author);
-		EditText field_email = (EditText) findViewById(R.id.field_email);
-		EditText field_comment = (EditText) findViewById(R.id.field_comment);
+		EditText field_author = findViewById(R.id.field_author);
+		EditText field_email = findViewById(R.id.field_email);
+		EditText field_comment = findViewById(R.id.field_comment);
 		boolean errorFound = false;
 
 		// Author

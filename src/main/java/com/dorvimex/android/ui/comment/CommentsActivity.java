@@ -93,7 +93,7 @@ public class CommentsActivity extends ProgressActivity implements Response.Liste
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		AnalyticsManager.flurryOnStartSession(this);
 		
-		mCommentsListView = (ListView) findViewById(R.id.comments_list);
+		mCommentsListView = findViewById(R.id.comments_list);
 		mArticleId = getIntent().getIntExtra("article_id", 0);
 		mArticleUrl = getIntent().getStringExtra("article_url");
 

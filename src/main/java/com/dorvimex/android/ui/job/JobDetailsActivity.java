@@ -50,7 +50,7 @@ public class JobDetailsActivity extends ProgressActivity implements Response.Lis
         AnalyticsManager.flurryOnStartSession(this);
         ensureContent();
 
-        mDetailsList = (ListView) findViewById(R.id.details_list);
+        mDetailsList = findViewById(R.id.details_list);
         mDetailsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id)

@@ -58,7 +58,7 @@ public class JobsActivity extends ProgressActivity implements OnDataStateChange 
 
         showProgress();
 
-        mJobsGridView = (GridView) findViewById(R.id.job_list);
+        mJobsGridView = findViewById(R.id.job_list);
         mJobsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id)
@@ -177,7 +177,7 @@ public class JobsActivity extends ProgressActivity implements OnDataStateChange 
 
                     // snackbar_text is the Material library's id for the message view. The text is
                     // forced to white here.
-                    TextView messageTextView = (TextView) mSnackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView messageTextView = mSnackbar.getView().findViewById(R.id.snackbar_text);
                     messageTextView.setTextColor(Color.WHITE);
 
                     mSnackbar.show();

@@ -23,7 +23,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
@@ -183,7 +182,7 @@ public class TrainTimesActivity extends ProgressActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_times);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        setSupportActionBar(findViewById(R.id.my_toolbar));
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -200,21 +199,21 @@ public class TrainTimesActivity extends ProgressActivity
         mBarContent = findViewById(R.id.bar_content_container);
         mBarProgress = findViewById(R.id.bar_progress_container);
         mBarReload = findViewById(R.id.bar_reload_container);
-        mBarReloadText = (TextView) findViewById(R.id.bar_reload_message);
+        mBarReloadText = findViewById(R.id.bar_reload_message);
 
         mListContent = findViewById(R.id.content_container);
         mListEmpty = findViewById(R.id.content_empty);
         mListProgress = findViewById(R.id.progress_container);
         mListReload = findViewById(R.id.reload_container);
-        mListReloadText = (TextView) findViewById(R.id.reload_message);
+        mListReloadText = findViewById(R.id.reload_message);
 
         mSimpleView = findViewById(R.id.simple_container);
 
-        mFromStationTextView = (AutoCompleteTextView) findViewById(R.id.from_station_text_view);
-        mFromStationClear = (ImageButton) findViewById(R.id.from_station_clear);
-        mToStationTextView = (AutoCompleteTextView) findViewById(R.id.to_station_text_view);
-        mToStationClear = (ImageButton) findViewById(R.id.to_station_clear);
-        mListView = (ListView) findViewById(R.id.rides_list);
+        mFromStationTextView = findViewById(R.id.from_station_text_view);
+        mFromStationClear = findViewById(R.id.from_station_clear);
+        mToStationTextView = findViewById(R.id.to_station_text_view);
+        mToStationClear = findViewById(R.id.to_station_clear);
+        mListView = findViewById(R.id.rides_list);
 
         mFromStationTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -318,7 +317,7 @@ public class TrainTimesActivity extends ProgressActivity
         // If today's date is picked, the button reads "today"; otherwise it shows weekday, day and
         // month using Arabic date symbols.
         final Calendar c = Calendar.getInstance();
-        Button dateButton = (Button) findViewById(R.id.date_btn);
+        Button dateButton = findViewById(R.id.date_btn);
         if (c.get(Calendar.YEAR) == year &&
             c.get(Calendar.MONTH) == month &&
             c.get(Calendar.DAY_OF_MONTH) == day) {
