@@ -318,7 +318,7 @@ public class DrawerAdapter extends BaseAdapter {
                 convertView = this.mInflater.inflate(this.mHeaderResource, parent, false);
             }
 
-            TextView textView = (TextView) convertView.findViewById(R.id.text1);
+            TextView textView = convertView.findViewById(R.id.text1);
             // A resource id of 0 means no icon. The drawable goes in the right-hand compound slot,
             // which is cleared too, since a recycled header may show another one's icon.
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.getIconResource(mContext), 0);
@@ -336,7 +336,7 @@ public class DrawerAdapter extends BaseAdapter {
                 convertView = this.mInflater.inflate(R.layout.drawer_ad_image_item, parent, false);
             }
 
-            NetworkImageView imageView = (NetworkImageView) convertView.findViewById(R.id.competition_header_image);
+            NetworkImageView imageView = convertView.findViewById(R.id.competition_header_image);
             float density = mContext.getResources().getDisplayMetrics().density;
             final DrawerAdImageItem drawerAdImageItem = (DrawerAdImageItem) item;
             // Converts dp to pixels. For example, an image height of 100 at density 2.0 gives 200
@@ -390,7 +390,7 @@ public class DrawerAdapter extends BaseAdapter {
                 convertView = this.mInflater.inflate(resource, parent, false);
             }
 
-            TextView textView = (TextView) convertView.findViewById(R.id.text1);
+            TextView textView = convertView.findViewById(R.id.text1);
             // The text color is set on every bind, including the default, because a recycled row
             // may still carry another item's color. Color.parseColor throws on a string it cannot
             // parse.

@@ -197,7 +197,7 @@ public class MatchAdapter extends BaseAdapter {
 			if (view == null) {
 				view = mInflater.inflate(R.layout.match_date_item, null);
 			}
-			TextView date = (TextView) view.findViewById(R.id.date_text);
+			TextView date = view.findViewById(R.id.date_text);
 			date.setText(item.getHeaderName());
 		} else if (item.isMatch()) {
 			Match m = item.getMatch();
@@ -207,21 +207,21 @@ public class MatchAdapter extends BaseAdapter {
 				view = mInflater.inflate(R.layout.match_info_header, null);
 
 				holder = new MatchHolder();
-				holder.teamAFlag = (ImageView) view
+				holder.teamAFlag = view
 						.findViewById(R.id.match_team_a_flag);
-				holder.teamBFlag = (ImageView) view
+				holder.teamBFlag = view
 						.findViewById(R.id.match_team_b_flag);
-				holder.teamAName = (TextView) view
+				holder.teamAName = view
 						.findViewById(R.id.match_team_a_name);
-				holder.teamAScore = (TextView) view
+				holder.teamAScore = view
 						.findViewById(R.id.match_team_a_score);
-				holder.teamBName = (TextView) view
+				holder.teamBName = view
 						.findViewById(R.id.match_team_b_name);
-				holder.teamBScore = (TextView) view
+				holder.teamBScore = view
 						.findViewById(R.id.match_team_b_score);
 				holder.score = view.findViewById(R.id.match_score);
-				holder.time = (TextView) view.findViewById(R.id.match_time);
-				holder.liveTime = (TextView) view
+				holder.time = view.findViewById(R.id.match_time);
+				holder.liveTime = view
 						.findViewById(R.id.match_live_time);
 				// The live-time badge pulses between two greens, half a second each way, without
 				// end. The animator is made only when the view is first inflated, so a reused row
@@ -286,8 +286,8 @@ public class MatchAdapter extends BaseAdapter {
 			if (view == null) {
 				view = mInflater.inflate(R.layout.match_team_header, null);
 			}
-			TextView teamName = (TextView) view.findViewById(R.id.team_name);
-			ImageView teamFlag = (ImageView) view
+			TextView teamName = view.findViewById(R.id.team_name);
+			ImageView teamFlag = view
 					.findViewById(R.id.match_team_flag);
 			
 			teamName.setText(team.getName());
@@ -299,10 +299,10 @@ public class MatchAdapter extends BaseAdapter {
 			if (view == null) {
 				view = mInflater.inflate(R.layout.match_team_player, null);
 			}
-			ImageView pPic = (ImageView) view
+			ImageView pPic = view
 					.findViewById(R.id.player_a_picture);
-			TextView pName = (TextView) view.findViewById(R.id.player_a_name);
-			TextView pNumber = (TextView) view
+			TextView pName = view.findViewById(R.id.player_a_name);
+			TextView pNumber = view
 					.findViewById(R.id.player_a_shirt_number);
 
 			// Lineup photos load by person id from a fixed image path. Glide shows the placeholder
@@ -320,13 +320,13 @@ public class MatchAdapter extends BaseAdapter {
 				view = mInflater.inflate(R.layout.match_event_item, null);
 
 				holder = new EventHolder();
-				holder.icon = (ImageView) view.findViewById(R.id.match_event_icon);
-				holder.leftName = (TextView) view.findViewById(R.id.match_event_left_name);
-				holder.leftSubName = (TextView) view.findViewById(R.id.match_event_left_sub_name);
-				holder.leftTime = (TextView) view.findViewById(R.id.match_event_left_time);
-				holder.rightName = (TextView) view.findViewById(R.id.match_event_right_name);
-				holder.rightSubName = (TextView) view.findViewById(R.id.match_event_right_sub_name);
-				holder.rightTime = (TextView) view.findViewById(R.id.match_event_right_time);
+				holder.icon = view.findViewById(R.id.match_event_icon);
+				holder.leftName = view.findViewById(R.id.match_event_left_name);
+				holder.leftSubName = view.findViewById(R.id.match_event_left_sub_name);
+				holder.leftTime = view.findViewById(R.id.match_event_left_time);
+				holder.rightName = view.findViewById(R.id.match_event_right_name);
+				holder.rightSubName = view.findViewById(R.id.match_event_right_sub_name);
+				holder.rightTime = view.findViewById(R.id.match_event_right_time);
 
 				view.setTag(holder);
 			} else {

@@ -94,13 +94,13 @@ public class TopScorersAdapter extends BaseAdapter {
 			view = mInflater.inflate(R.layout.topscorere_item, null);
 			
 			holder = new ViewHolder();
-			holder.rank = (TextView) view.findViewById(R.id.rank);
-			holder.teamFlag = (ImageView) view.findViewById(R.id.team_flag);
-			holder.playerPicture = (ImageView) view.findViewById(R.id.player_picture);
-			holder.name = (TextView) view.findViewById(R.id.player_name);
-			holder.teamName = (TextView) view.findViewById(R.id.team_name);
-			holder.goals = (TextView) view.findViewById(R.id.goals_count);
-			holder.assists = (TextView) view.findViewById(R.id.assists_count);
+			holder.rank = view.findViewById(R.id.rank);
+			holder.teamFlag = view.findViewById(R.id.team_flag);
+			holder.playerPicture = view.findViewById(R.id.player_picture);
+			holder.name = view.findViewById(R.id.player_name);
+			holder.teamName = view.findViewById(R.id.team_name);
+			holder.goals = view.findViewById(R.id.goals_count);
+			holder.assists = view.findViewById(R.id.assists_count);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

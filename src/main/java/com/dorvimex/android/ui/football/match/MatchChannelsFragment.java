@@ -47,7 +47,7 @@ public class MatchChannelsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_match_channels, container, false);
 
-        mListView = (ExpandableListView) rootView.findViewById(R.id.list_view);
+        mListView = rootView.findViewById(R.id.list_view);
         // mMatch is set only when arguments are present, and this line needs it to be non-null.
         mListView.setAdapter(new SatellitesListAdapter(getActivity(), mMatch.getSatellites()));
 

@@ -70,7 +70,7 @@ public class SeasonActivity extends ProgressActivity
      * runs on every configuration change. The new view starts hidden (GONE) until an ad loads.
      */
     private void createAd() {
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.content_container);
+        LinearLayout adContainer = findViewById(R.id.content_container);
         if (adView != null) {
             adContainer.removeView(adView.getView());
             adView.destroy();
@@ -136,7 +136,7 @@ public class SeasonActivity extends ProgressActivity
         setContentView(R.layout.activity_season);
 
         // Add the toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Must run before getSupportActionBar() below, which otherwise has no action bar to
         // return.
         setSupportActionBar(toolbar);
@@ -158,9 +158,9 @@ public class SeasonActivity extends ProgressActivity
 
         setTitle(mSeasonName);
 
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Linked before any adapter exists. The tabs are filled once onResponse sets the adapter.
         tabLayout.setupWithViewPager(mViewPager);
 
