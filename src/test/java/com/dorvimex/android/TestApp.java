@@ -2,6 +2,7 @@ package com.dorvimex.android;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -116,7 +117,7 @@ public class TestApp extends DorvimexApp {
      */
     public static void restartWithApiPath(String path) {
         DorvimexApp app = (DorvimexApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putString("api_base_url", base() + path).commit();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("api_base_url", base() + path).commit();
         app.onCreate();
     }
 
