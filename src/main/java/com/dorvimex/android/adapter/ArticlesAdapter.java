@@ -102,7 +102,7 @@ public class ArticlesAdapter extends CursorAdapter implements AbsListView.OnScro
         } else {
             holder.playIcon.setVisibility(View.GONE);
         }
-        int mainColor = UIUtils.scaleSessionColorToDefaultBG(UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(ArticlesQuery.CATEGORY_ID)), 0.85f));
+        int mainColor = UIUtils.scaleColorToDefaultBG(UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(ArticlesQuery.CATEGORY_ID)), 0.85f));
         ((GradientDrawable) holder.category.getBackground()).setColor(mainColor);
         Glide.with(context).load(cursor.getString(ArticlesQuery.IMAGE)).centerCrop().placeholder(new ColorDrawable(mainColor)).crossFade().into(holder.image);
     }

@@ -349,7 +349,7 @@ public class ArticlesAdsAdapter extends BaseAdapter implements HttpUtil.HttpCall
         }
         // set category background color
         int backgroundColor = UIUtils.setColorAlpha(Category.getCategoryColor(cursor.getInt(ArticlesQuery.CATEGORY_ID)), 0.85f);
-        backgroundColor = UIUtils.scaleSessionColorToDefaultBG(backgroundColor);
+        backgroundColor = UIUtils.scaleColorToDefaultBG(backgroundColor);
         // The layout must give the category label a GradientDrawable background, or this cast
         // fails. The drawable is changed in place for every bind.
         GradientDrawable categoryBackground = (GradientDrawable) holder.category.getBackground();

@@ -184,7 +184,7 @@ public class ArticlesArrayAdapter extends ArrayAdapter<Article> implements AbsLi
 
         // The same softened category colour fills the badge and the image placeholder.
         int catColor = Category.getCategoryColor(item.getCategoryId());
-        catColor = UIUtils.scaleSessionColorToDefaultBG(UIUtils.setColorAlpha(catColor, 0.75f));
+        catColor = UIUtils.scaleColorToDefaultBG(UIUtils.setColorAlpha(catColor, 0.75f));
         ((GradientDrawable) holder.category.getBackground()).setColor(catColor);
         Glide.with(mContext).load(item.getImageUrl())
                 .centerCrop()

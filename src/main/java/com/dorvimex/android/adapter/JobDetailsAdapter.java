@@ -174,7 +174,7 @@ public class JobDetailsAdapter extends BaseAdapter {
         header.infoSeparator.setVisibility(postsCount == 0 ? View.INVISIBLE : View.VISIBLE);
         header.jobPostsCount.setVisibility(postsCount == 0 ? View.INVISIBLE : View.VISIBLE);
 
-        int typeColor = UIUtils.scaleSessionColorToDefaultBG(UIUtils.setColorAlpha(Job.getTypeColor(mJob.getType()), 0.75f));
+        int typeColor = UIUtils.scaleColorToDefaultBG(UIUtils.setColorAlpha(Job.getTypeColor(mJob.getType()), 0.75f));
         ((GradientDrawable) header.jobType.getBackground()).setColor(typeColor);
 
         Glide.with(mContext).load(mJob.getOrganisationLogo())
@@ -198,7 +198,7 @@ public class JobDetailsAdapter extends BaseAdapter {
             statusColor = "#FF9800";
             statusText = "تأجل";
         }
-        int statusColorNumber = UIUtils.scaleSessionColorToDefaultBG(UIUtils.setColorAlpha(Color.parseColor(statusColor), 0.75f));
+        int statusColorNumber = UIUtils.scaleColorToDefaultBG(UIUtils.setColorAlpha(Color.parseColor(statusColor), 0.75f));
         ((GradientDrawable) header.jobStatus.getBackground()).setColor(statusColorNumber);
         header.jobStatus.setText(statusText);
     }

@@ -213,7 +213,7 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         // The same softened colour fills the type badge and the image placeholder.
         int typeColor = Job.getTypeColor(item.getType());
         typeColor = UIUtils.setColorAlpha(typeColor, 0.75f);
-        typeColor = UIUtils.scaleSessionColorToDefaultBG(typeColor);
+        typeColor = UIUtils.scaleColorToDefaultBG(typeColor);
         GradientDrawable typeBg = (GradientDrawable) holder.type.getBackground().mutate();
         typeBg.setColor(typeColor);
 
@@ -248,7 +248,7 @@ public class JobsAdapter extends BaseAdapter implements AbsListView.OnScrollList
         }
         int statusColorNumber = Color.parseColor(statusColor);
         statusColorNumber = UIUtils.setColorAlpha(statusColorNumber, 0.75f);
-        statusColorNumber = UIUtils.scaleSessionColorToDefaultBG(statusColorNumber);
+        statusColorNumber = UIUtils.scaleColorToDefaultBG(statusColorNumber);
         GradientDrawable statusBg = (GradientDrawable) holder.status.getBackground().mutate();
         statusBg.setColor(statusColorNumber);
         holder.status.setText(statusText);

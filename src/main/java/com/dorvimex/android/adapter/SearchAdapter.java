@@ -211,7 +211,7 @@ public class SearchAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         // The same softened category colour fills the badge and the image placeholder.
         int catColor = Category.getCategoryColor(item.getCategoryId());
         catColor = UIUtils.setColorAlpha(catColor, 0.75f);
-        catColor = UIUtils.scaleSessionColorToDefaultBG(catColor);
+        catColor = UIUtils.scaleColorToDefaultBG(catColor);
         GradientDrawable catBg = (GradientDrawable) holder.category.getBackground().mutate();
         catBg.setColor(catColor);
 

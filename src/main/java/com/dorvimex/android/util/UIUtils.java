@@ -16,7 +16,7 @@ public class UIUtils {
     /**
      * The opaque colour that a translucent colour shows over the white default background.
      */
-    public static int scaleSessionColorToDefaultBG(int color) {
+    public static int scaleColorToDefaultBG(int color) {
         float alpha = Color.alpha(color) / 255f;
         return Color.rgb(blend(Color.red(color), alpha), blend(Color.green(color), alpha), blend(Color.blue(color), alpha));
     }
